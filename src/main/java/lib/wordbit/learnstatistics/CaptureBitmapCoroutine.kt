@@ -1,0 +1,21 @@
+package lib.wordbit.learnstatistics
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import unnamed.DeferredResult
+import unnamed.ValueRef
+
+suspend fun CaptureBitmapCoroutine(
+    context: LearnStatisticsActivity,
+    canvas: Canvas,
+    saveBitmap: ValueRef<DeferredResult<Bitmap?>>,
+    bitmap: Bitmap
+) {
+    // The layout is drawn onto the canvas before saveBitmap completes, so whoever awaits it
+    // resumes only after drawing.
+    context.binding.layoutLearnStatisticsMain.draw(canvas)
+    context.goneBtnForScreen(true)
+    saveBitmap.element.complete(bitmap)
+    // job 종료
+    context.screenjob.cancel()
+}

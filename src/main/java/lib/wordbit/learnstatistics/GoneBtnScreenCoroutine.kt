@@ -1,0 +1,25 @@
+package lib.wordbit.learnstatistics
+
+import android.graphics.Bitmap
+import unnamed.DeferredResult
+import unnamed.ValueRef
+
+suspend fun GoneBtnScreenCoroutine(
+    reset: Boolean,
+    saveBitmap: ValueRef<DeferredResult<Bitmap?>>,
+    context: LearnStatisticsActivity
+): Unit {
+    // reset이면 먼저 널로 완료
+    if (reset) {
+        saveBitmap.element.complete(null)
+    }
+    // The size comes from the scroll container's first child, so the bitmap covers the whole
+    // scrolled content, not just the visible area.
+    saveBitmap.element.complete(
+        context.getBitmapFromView(
+            context.binding.layoutLearnStatisticsScroll,
+            context.binding.layoutLearnStatisticsScroll.getChildAt(0).width,
+            context.binding.layoutLearnStatisticsScroll.getChildAt(0).height
+        )
+    )
+}

@@ -1,0 +1,139 @@
+package lib.wordbit.quiz
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import lib.wordbit.R
+import lib.wordbit.data.CategoryItem2
+import unnamed.ActivityTracker
+import unnamed.FragmentModule
+import unnamed.InjectionTarget
+import unnamed.ItemController
+import unnamed.LearnSettings
+import unnamed.LearningMode
+import unnamed.QuizComponent
+import unnamed.QuizMove
+import unnamed.QuizPresenter
+import unnamed.ResultBlock
+
+open class QuizFragment : Fragment(), QuizPresenter.PresenterCallback {
+    private var mCode = 0
+    internal lateinit var mItemContoller: ItemController
+    private lateinit var mCurrentItem: CategoryItem2
+    internal lateinit var mResultBlock3: ResultBlock
+    internal lateinit var mQuizBlock: InjectionTarget
+
+    lateinit var mPresenter: QuizPresenter
+    private var mBaseView: View? = null
+
+    private fun initialize() {
+        setComponent()
+    }
+
+    /**
+     * Injection fills the lateinit fields. It runs from onCreate, so mPresenter and mItemContoller
+     * are set before onResume and onPause read them.
+     */
+    private fun setComponent() {
+        val builder = QuizComponent.b()
+        builder.b(
+            FragmentModule(
+                this
+            )
+        )
+        builder.a().a(this)
+    }
+
+    open fun initView() {}
+
+    open fun getCurrentItem(): CategoryItem2 = mCurrentItem
+
+    internal open fun setCurrentItem(item: CategoryItem2) {
+        mCurrentItem = item
+    }
+
+    open fun closeAppInQuizResult() {
+        // The tracked activity is finished only if ActivityTracker.c() returns one.
+        mQuizBlock.g().u()
+        val activity = ActivityTracker.c()
+        if (activity != null) {
+            activity.finish()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initialize()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        mBaseView = inflater.inflate(R.layout.fragment_quiz, container, false)
+        return mBaseView
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Any exception here is swallowed, including an uninitialized mQuizBlock.
+        try {
+            mQuizBlock.f().e()
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mPresenter.c()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The presenter is resumed before the subscription, then mItemContoller.X() runs and the
+        // quiz UI is shown.
+        mPresenter.b()
+        subscribeCurrent()
+        mItemContoller.X()
+        showQuizUi(true)
+    }
+
+    open fun showQuizUi(showQuizUi: Boolean) {
+        mQuizBlock.r(showQuizUi)
+    }
+
+    open fun subscribeCategory(move: QuizMove.MoveDirection) {
+        mItemContoller.Z(move)
+    }
+
+    open fun subscribeCurrent() {
+        // Registers this fragment with the controller before subscribing. The learning-mode
+        // setting decides between category and learn-level navigation.
+        mItemContoller.f0(this)
+        if (LearnSettings.p() == LearningMode.ModeValue.a()) subscribeCategory(QuizMove.MoveDirection.CURRENT) else subscribeLearnLevel(
+            QuizMove.MoveDirection.CURRENT
+        )
+    }
+
+    open fun subscribeItem(move: QuizMove.MoveDirection) {
+        mItemContoller.Y(move)
+    }
+
+    open fun subscribeLearnLevel(move: QuizMove.MoveDirection) {
+        mItemContoller.a0(move)
+    }
+
+    open fun subscribeMatch(previewCount: Int) {
+        mItemContoller.b0(previewCount)
+    }
+
+    open fun subscribeNext() {
+        mItemContoller.f0(this)
+        if (LearnSettings.p() == LearningMode.ModeValue.a()) subscribeCategory(QuizMove.MoveDirection.NEXT) else subscribeLearnLevel(
+            QuizMove.MoveDirection.NEXT
+        )
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+
+import org.apache.http.Header;
+import org.apache.http.HttpResponse;
+
+public class HttpResponseBody {
+    public final long contentLength;
+    public final int statusCode;
+    public final Header[] headers;
+    public byte[] content;
+
+    public HttpResponseBody(HttpResponse response) {
+        // Starts empty, so a failed read leaves a zero-length body and a contentLength of 0.
+        content = new byte[0];
+
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        BufferedInputStream inputStream = null;
+
+        try {
+            inputStream = new BufferedInputStream(response.getEntity().getContent());
+            IoUtil.copy(inputStream, outputStream);
+            content = outputStream.toByteArray();
+        } catch (Exception exception) {
+            // A failed read leaves the content empty.
+        } finally {
+            IoUtil.closeQuietly(inputStream);
+            IoUtil.closeQuietly(outputStream);
+        }
+
+        // Status and headers are read even when reading the body failed.
+        statusCode = response.getStatusLine().getStatusCode();
+        // This is the number of bytes actually read, not the Content-Length header.
+        contentLength = content.length;
+        headers = response.getAllHeaders();
+    }
+
+    public String getHeader(HeaderField name) {
+        // Names are compared case-sensitively and the first match wins. Returns null when no
+        // header matches.
+        for (Header header : headers) {
+            if (header.getName().equals(name.getName())) {
+                return header.getValue();
+            }
+        }
+        return null;
+    }
+
+    public byte[] getContent2() {
+        return content;
+    }
+
+    public long getContentLength() {
+        return contentLength;
+    }
+
+    public int getStatusCode2() {
+        return statusCode;
+    }
+
+}

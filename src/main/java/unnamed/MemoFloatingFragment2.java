@@ -1,0 +1,326 @@
+package unnamed;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import lib.page.core.weather.WeatherActivity;
+import lib.wordbit.R;
+import lib.wordbit.data.CategoryItem2;
+import lib.wordbit.data.Item2;
+import lib.wordbit.userdelivery.UserDeliveryActivity;
+
+/**
+ * Floating memo panel with a three-button delivery menu. Its open or closed state is kept in
+ * expanded.
+ */
+public class MemoFloatingFragment2 extends MemoFragmentBase {
+
+    /**
+     * Set by countWords. It decides whether getInputText strips all spaces or only trims the ends.
+     */
+    public boolean singleWordMode;
+    /**
+     * Boxed, and unboxed in toggleMenu and collapseMenu, so it must never be set to null.
+     */
+    public Boolean expanded;
+    public TextView memoContentText;
+
+    public MemoFloatingFragment2() {
+        singleWordMode = false;
+        expanded = false;
+    }
+
+    public LinearLayout memoMainLayout;
+    public LinearLayout deliveryButtonLeft;
+    public LinearLayout deliveryButtonMiddle;
+    public LinearLayout deliveryTodoButton;
+    public ImageButton menuToggleButton;
+    public ImageButton memoToggleButton;
+    public ImageButton menuToggleButtonLeft;
+    public LinearLayout weatherButton;
+    public TextView memoText;
+    public ScrollView contentScroll;
+    public LinearLayout memoContainer;
+    public ImageView goalIcon;
+    public ImageView wishIcon;
+    public ImageView todoIcon;
+
+    public void setupToggleIcon(){
+        ImageButton imageView = this.menuToggleButton;
+        try {
+            ParcelCompat.applyTo(imageView);
+        } catch (Exception e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
+    }
+
+    public void toggleMenu(){
+        // Any toggle, open or close, marks the main guide as done.
+        PrefStore.set("MY_MEMO_MAIN_GUIDE_DONE", true);
+        // The buttons are made visible and enabled before either branch, so the open or close
+        // animation plays on visible views.
+        deliveryButtonLeft.setVisibility(View.VISIBLE);
+        deliveryButtonMiddle.setVisibility(View.VISIBLE);
+        deliveryTodoButton.setVisibility(View.VISIBLE);
+        deliveryButtonLeft.setEnabled(true);
+        deliveryButtonMiddle.setEnabled(true);
+        deliveryTodoButton.setEnabled(true);
+        Animation localAnimation1 = AnimationUtils.loadAnimation(deliveryButtonLeft.getContext(), R.anim.from_bottom_ani);
+        Animation localAnimation2 = AnimationUtils.loadAnimation(deliveryButtonLeft.getContext(), R.anim.to_bottom_ani);
+        Animation localAnimation3 = AnimationUtils.loadAnimation(deliveryButtonLeft.getContext(), R.anim.ani_floating_mother);
+        LinearLayout.LayoutParams layoutParams = ((LinearLayout.LayoutParams)memoMainLayout.getLayoutParams());
+
+        // When the close animation ends, the three buttons leave the layout (GONE).
+        localAnimation2.setAnimationListener(new Animation.AnimationListener() {
+            public void onAnimationEnd(Animation paramAnonymousAnimation) {
+                deliveryButtonLeft.setVisibility(View.GONE);
+                deliveryButtonMiddle.setVisibility(View.GONE);
+                deliveryTodoButton.setVisibility(View.GONE);
+            }
+
+            public void onAnimationRepeat(Animation paramAnonymousAnimation) {
+            }
+
+            public void onAnimationStart(Animation paramAnonymousAnimation) {
+            }
+        });
+        // expanded true means this call closes the menu.
+        if (expanded) {
+            layoutParams.setMarginStart(0);
+            memoMainLayout.setBackgroundResource(ColorPalette.getFloatingBackgroundRes());
+            menuToggleButton.setImageResource(R.drawable.icon_memo_delivery);
+            deliveryButtonLeft.startAnimation(localAnimation2);
+            deliveryButtonMiddle.startAnimation(localAnimation2);
+            deliveryTodoButton.startAnimation(localAnimation2);
+
+            // Icons rotate from 180 back to 0 degrees when the menu closes.
+            ObjectAnimator.ofFloat(goalIcon, View.ROTATION, 180, 0).start();
+            ObjectAnimator.ofFloat(wishIcon, View.ROTATION, 180, 0).start();
+            ObjectAnimator.ofFloat(todoIcon, View.ROTATION, 180, 0).start();
+
+        } else {
+            // Opening pushes the panel 10 dp from its start edge. Closing resets the margin to 0.
+            layoutParams.setMarginStart(TextFormatter.dpToPx(10));
+            memoMainLayout.setBackgroundResource(R.drawable.bg_floating_theme);
+            menuToggleButton.setImageResource(R.drawable.ic_memo_close);
+            menuToggleButton.startAnimation(localAnimation3);
+            deliveryButtonLeft.startAnimation(localAnimation1);
+            deliveryButtonMiddle.startAnimation(localAnimation1);
+            deliveryTodoButton.startAnimation(localAnimation1);
+        }
+        // The params object was changed in place, and setting it again makes the layout apply the
+        // new margin.
+        memoMainLayout.setLayoutParams(layoutParams);
+        // The flip comes after both branches, so each branch reads the state from before this
+        // toggle.
+        expanded = !expanded;
+    }
+
+    public void collapseMenu(){
+        // Does nothing when already closed, so each open*Delivery method can call it first.
+        if (expanded) {
+            LinearLayout.LayoutParams layoutParams = ((LinearLayout.LayoutParams)memoMainLayout.getLayoutParams());
+            Animation localAnimation2 = AnimationUtils.loadAnimation(deliveryButtonLeft.getContext(), R.anim.to_bottom_ani);
+            layoutParams.setMarginStart(0);
+
+            localAnimation2.setAnimationListener(new Animation.AnimationListener() {
+                public void onAnimationEnd(Animation paramAnonymousAnimation) {
+                    deliveryButtonLeft.setVisibility(View.GONE);
+                    deliveryButtonMiddle.setVisibility(View.GONE);
+                    deliveryTodoButton.setVisibility(View.GONE);
+                    deliveryButtonLeft.setEnabled(false);
+                    deliveryButtonMiddle.setEnabled(false);
+                    deliveryTodoButton.setEnabled(false);
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+            });
+            memoMainLayout.setLayoutParams(layoutParams);
+            memoMainLayout.setBackgroundResource(ColorPalette.getFloatingBackgroundRes());
+            menuToggleButton.setImageResource(R.drawable.icon_memo_delivery);
+            deliveryButtonLeft.startAnimation(localAnimation2);
+            deliveryButtonMiddle.startAnimation(localAnimation2);
+            deliveryTodoButton.startAnimation(localAnimation2);
+
+            // The same close animation as in toggleMenu, except that the buttons are also disabled
+            // when it ends.
+            ObjectAnimator.ofFloat(goalIcon, View.ROTATION, 180, 0).start();
+            ObjectAnimator.ofFloat(wishIcon, View.ROTATION, 180, 0).start();
+            ObjectAnimator.ofFloat(todoIcon, View.ROTATION, 180, 0).start();
+
+            expanded = false;
+        }
+    }
+
+    public void onMemoButtonClick(View view){
+        handleClick(view);
+    }
+
+    @Override
+    public void onFragmentAttached(Fragment fragment) {
+        // The base fields are assigned before super.onFragmentAttached, so they are already set
+        // when the base attach code runs.
+        promptView = memoText; answerView = memoContentText; actionButton = memoToggleButton;
+        scrollView = contentScroll; wordContainer = memoContainer;
+        super.onFragmentAttached(fragment);
+        memoMainLayout.setBackgroundResource(ColorPalette.getFloatingBackgroundRes());
+        if (ColorPalette.isDarkTheme()) {
+            weatherButton.setBackgroundResource(R.drawable.bg_weather_floating_btn_dark);
+        } else {
+            weatherButton.setBackgroundResource(R.drawable.bg_weather_floating_btn);
+        }
+    }
+    /**
+     * Example: " a b " gives "ab" in single-word mode and "a b" otherwise.
+     */
+    public String getInputText() {
+        return singleWordMode ? memoContentText.getText().toString().replaceAll(" ", "") : memoContentText.getText().toString().trim();
+    }
+
+    @Override
+    public int countWords() {
+        // Only a space after the first character switches to word mode. "a b" splits into words,
+        // while " abc" or "" is split into characters.
+        if(sentence.indexOf(" ") > 0){
+            singleWordMode = false;
+            words = splitWords(sentence);
+        } else {
+            singleWordMode = true;
+            words = splitChars(sentence);
+        }
+        return words.size();
+    }
+
+
+    @Override
+    public void setCategoryItem(CategoryItem2 item) {
+        Item2 kanaItem = item.getItem();
+        // Only the sentence and meaning are taken from the item. Both are read later by countWords
+        // and the base class.
+        sentence = kanaItem.getSentence();
+        meaning = kanaItem.getMeaning();
+    }
+
+    @Override
+    public void onItemSelected(CategoryItem2 item) {
+        // The event is tracked before the base selection logic runs.
+        SuperProperties.INSTANCE.track(SuperProperties.Event.ORDERING_TALK);
+        super.onItemSelected(item);
+    }
+
+    @Override
+    public void updateColoredText() {
+        SpannableStringBuilder text = new SpannableStringBuilder();
+        // The highlighted word gets the highlight color. An unmatched word gets the word color,
+        // and a word whose index is in matchedIndices stays plain.
+        for (int i = 0; i < answerCount; i++) {
+            String curWord = answerWords.get(i);
+            // Below API 21 no spans are added at all, so every word is shown uncolored.
+            if (TextUtils.equals(highlightedWord, curWord) && Build.VERSION.SDK_INT >= 21) {
+                text.append(curWord, new ForegroundColorSpan(ColorPalette.getHighlightColor()),
+                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }else {
+                boolean isCorrect = false;
+                Iterator<Integer> it = matchedIndices.iterator();
+                while (true) {
+                    if (it.hasNext()) {
+                        if (i == ((int) it.next())) {
+                            isCorrect = true;
+                            break;
+                        }
+                    } else {
+                        break;
+                    }
+                }
+                if(!isCorrect && Build.VERSION.SDK_INT >= 21){
+                    text.append(curWord, new ForegroundColorSpan(ColorPalette.getWordColor()),
+                            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }else{
+                    text.append(curWord);
+                }
+            }
+            // Every word is followed by a space, so the text always ends with one.
+            text.append(" ");
+        }
+        memoContentText.setText(text);
+    }
+
+    /**
+     * Example: "a  b" gives ["a", "", "b"], because consecutive spaces make empty entries. The
+     * result is a new, resizable list.
+     */
+    public final List<String> splitWords(String str) {
+        String[] split = str.split(" ");
+        return new ArrayList<>(Arrays.asList(split));
+    }
+
+    public void openWeather() {
+        Context context = this.weatherButton.getContext();
+        Intent intent = new Intent(context, WeatherActivity.class);
+        // The weather screen always gets the same dark gray background. The other extras follow
+        // the current palette.
+        intent.putExtra("bg_color", Color.parseColor("#323232"));
+        intent.putExtra("btn_bg_res", ColorPalette.getButtonBackgroundRes());
+        intent.putExtra("theme_color", ColorPalette.getThemeColor());
+        intent.putExtra("checkbox_res", ColorPalette.getCheckboxRes());
+        context.startActivity(intent);
+    }
+
+    public void openWishDelivery() {
+        // Closes the menu first so it is not left open on return. The "type" extra picks the list
+        // that UserDeliveryActivity shows.
+        collapseMenu();
+        Intent intent = new Intent(this.deliveryButtonLeft.getContext(), UserDeliveryActivity.class);
+        intent.putExtra("type", "wish");
+        this.deliveryButtonLeft.getContext().startActivity(intent);
+    }
+
+    public void openGoalDelivery() {
+        collapseMenu();
+        Intent intent = new Intent(this.deliveryButtonLeft.getContext(), UserDeliveryActivity.class);
+        intent.putExtra("type", "goal");
+        this.deliveryButtonLeft.getContext().startActivity(intent);
+    }
+
+    public void openTodoDelivery() {
+        collapseMenu();
+        Intent intent = new Intent(this.deliveryTodoButton.getContext(), UserDeliveryActivity.class);
+        intent.putExtra("type", "todo");
+        this.deliveryTodoButton.getContext().startActivity(intent);
+    }
+
+    public void reload() {
+        reset();
+    }
+
+}
