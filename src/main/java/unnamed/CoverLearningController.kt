@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -20,13 +21,11 @@ import lib.wordbit.userdelivery.MyMemoDeliverySettingActivity
  * Drives cover mode, where a bottom sheet covers part of the learning content and can be slid
  * away, plus the floating memo menu shown alongside it.
  */
-class CoverLearningController : LearningContainer() {
+open class CoverLearningController : LearningContainer() {
     lateinit var coverNavigator: LinearLayout
-        private set
     lateinit var triangleImage: ImageView
-        private set
     lateinit var bgCoverGuide: RelativeLayout
-        private set
+    lateinit var fabMotherButton2: ImageButton
     lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
     lateinit var coverFragment: CoverLearningFragment
 
@@ -53,8 +52,8 @@ class CoverLearningController : LearningContainer() {
         fabMotherButton2.setImageResource(R.drawable.icon_memo_deliver_cover)
     }
 
-    override fun setFragment(fragment: Fragment) {
-        super.setFragment(fragment)
+    override fun onAttach(fragment: Fragment) {
+        super.onAttach(fragment)
         // Throws ClassCastException for any fragment that is not a CoverLearningFragment.
         coverFragment = fragment as CoverLearningFragment
     }

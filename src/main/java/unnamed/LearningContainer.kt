@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class LearningContainer {
+open class LearningContainer {
     lateinit var favoriteButton: ImageButton
     lateinit var simpleActionBarButton: ImageButton
     lateinit var notiCoupang: TextView
@@ -95,7 +95,7 @@ class LearningContainer {
     var iconUrl: String = ""
     var iconText: String = ""
 
-    fun onAttach(fragment: Fragment) {
+    open fun onAttach(fragment: Fragment) {
         // Any Fragment other than LearningFragment throws here, before EventBus registration.
         this.fragment = fragment as LearningFragment
         // Each onAttach must be matched by onDetach; EventBus throws if this object is registered
@@ -308,7 +308,7 @@ class LearningContainer {
 
     }
 
-    fun initialize() {
+    open fun initialize() {
         setSimpleActionBarShown(SimpleActionBarPrefs.isShown())
         refreshCoupangAd()
         applyTheme()
@@ -395,7 +395,7 @@ class LearningContainer {
         gameButton.setImageResource(ThemeColors.gameButtonRes())
     }
 
-    fun setCoverVisible(visible: Boolean) {
+    open fun setCoverVisible(visible: Boolean) {
         if (visible) {
             coverLayout.visibility = View.VISIBLE
         } else {
@@ -403,7 +403,7 @@ class LearningContainer {
         }
     }
 
-    fun applyTheme() {
+    open fun applyTheme() {
         favoriteButton.setImageResource(ThemeColors.favoriteButtonRes())
         simpleActionBarButton.setImageResource(ThemeColors.simpleActionBarButtonRes())
         notiCoupang.setTextColor(ThemeColors.notiTextColor())
@@ -418,7 +418,7 @@ class LearningContainer {
         weatherButton.setImageResource(if(ThemeColors.isDarkTheme()) R.drawable.ic_weather else R.drawable.ic_weather_dark)
     }
 
-    fun applyBookmark(bookmarked: Boolean) {
+    open fun applyBookmark(bookmarked: Boolean) {
         TextFormatter.animateClick(favoriteButton)
         setFavoriteSelected(bookmarked)
         if (bookmarked) {
@@ -429,7 +429,7 @@ class LearningContainer {
         }
     }
 
-    fun maybeShowDialog() {
+    open fun maybeShowDialog() {
         val bookmarkCount = FavoriteStore.bookmarkCount()
         val bookmarkTotalCount = CollectionStore.lastNotifiedCount()
         // The dialog shows only when the bookmark count has grown past the last notified count and
@@ -439,7 +439,7 @@ class LearningContainer {
         }
     }
 
-    fun showBoostDialog() {
+    open fun showBoostDialog() {
         val dialog = GameHelpDialog()
         dialog.show()
     }
@@ -448,21 +448,21 @@ class LearningContainer {
         bookmarkCurrentItem()
     }
 
-    fun bookmarkCurrentItem() {
+    open fun bookmarkCurrentItem() {
         // Nothing happens when there is no current item.
         val item = fragment.getCurrentItem() ?: return
         applyBookmark(FavoriteStore.toggleBookmark(item))
     }
 
-    fun setFavoriteSelected(v: Boolean) {
+    open fun setFavoriteSelected(v: Boolean) {
         favoriteButton.isSelected = v
     }
 
-    fun setFavoriteVisible(visible: Boolean) {
+    open fun setFavoriteVisible(visible: Boolean) {
         favoriteButton.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    fun updateFavorite(categoryItem: CategoryItem2) {
+    open fun updateFavoriteState(categoryItem: CategoryItem2) {
         // 메인 카테고리 항목에는 즐겨찾기 버튼을 숨긴다
         setFavoriteVisible(categoryItem.itemId() != AppState.appConfig().mainCategoryId())
         setFavoriteSelected(FavoriteStore.isBookmarked(FavoriteSource.Default.listId(), categoryItem.itemId()))
@@ -537,14 +537,14 @@ class LearningContainer {
         contentScroll.fullScroll(View.FOCUS_UP)
     }
 
-    fun onSimpleActionBarToggle(v: View) {
+    open fun onSimpleActionBarToggle(v: View) {
         // Flips the stored state, then passes the new value to the fragment so both stay in step.
         val visible = SimpleActionBarPrefs.isShown()
         setSimpleActionBarShown(!visible)
         fragment.showSimpleActionBar(!visible)
     }
 
-    fun toggleFabMenu() {
+    open fun toggleFabMenu() {
         PrefStore.set(MyMemoDeliverySettingActivity.floatingOpenedKey(), true)
         // All three layouts are made visible first so the expand animation can show them; the
         // collapse listener hides them again when the slide-down ends.
@@ -626,7 +626,7 @@ class LearningContainer {
         }
     }
 
-    fun collapseFabMenu() {
+    open fun collapseFabMenu() {
         // Does nothing when the menu is already collapsed, so callers may call it freely.
         if (expanded) {
             val mParams: ViewGroup.MarginLayoutParams = fabMotherLayout.layoutParams as ConstraintLayout.LayoutParams

@@ -11,11 +11,18 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import lib.wordbit.R;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
- * Popup whose show and hide calls are routed through rt5 and qt5 instead of running on the
- * caller's stack. It registers itself with au5 on construction.
+ * Popup whose show and hide calls are routed through UiThreadExecutor and BackgroundExecutor
+ * instead of running on the caller's stack. It registers itself with OnViewChangedNotifier on
+ * construction.
  */
-public final class LearningNavigatorPopup extends NavigatorPopupBase implements zt5  {
+public final class LearningNavigatorPopup extends NavigatorPopupBase implements OnViewChangedListener  {
 
   public Context context;
 
@@ -31,8 +38,8 @@ public final class LearningNavigatorPopup extends NavigatorPopupBase implements 
 
   @Override
   public void show(final String message) {
-    // The super call is wrapped so that it runs through rt5.d with zero delay.
-    rt5.d("", new Runnable() {
+    // The super call is wrapped so that it runs through UiThreadExecutor.runTask with zero delay.
+    UiThreadExecutor.runTask("", new Runnable() {
         @Override public void run() {
           LearningNavigatorPopup.super.show(message);
         }
@@ -41,7 +48,7 @@ public final class LearningNavigatorPopup extends NavigatorPopupBase implements 
 
   @Override
   public void hide() {
-    qt5.e(new qt5.b("", 0L, "") {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
@@ -56,7 +63,7 @@ public final class LearningNavigatorPopup extends NavigatorPopupBase implements 
   }
 
   public final void register() {
-    au5.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   /**
@@ -64,7 +71,7 @@ public final class LearningNavigatorPopup extends NavigatorPopupBase implements 
    * here.
    */
   @Override
-  public void onViewChanged(yt5 finder) {
+  public void onViewChanged(HasViews finder) {
     navigatorLayout = (LinearLayout) finder.internalFindViewById(R.id.learning_navigator);
     bubbleLayout = (ConstraintLayout) finder.internalFindViewById(R.id.bubble_today_count);
     todayCountText = (TextView) finder.internalFindViewById(R.id.text_bubble_today_count);

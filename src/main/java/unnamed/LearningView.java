@@ -16,6 +16,12 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import lib.wordbit.data.CategoryItem2;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Binds the LearningContainer view fields and wires their clicks. It also moves selected base
  * methods onto a background task or onto the UI thread.
@@ -42,97 +48,97 @@ public final class LearningView extends LearningContainer implements OnViewChang
      */
     @Override
     public void onViewChanged(HasViews finder) {
-        bgLearning = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.bg_learning);
-        layoutCover = (RelativeLayout) finder.internalFindViewById(lib.wordbit.R.id.layout_cover);
-        containerLearningContent = (CoordinatorLayout) finder.internalFindViewById(lib.wordbit.R.id.container_learning_content);
+        bgLearningLayout = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.bg_learning);
+        coverLayout = (RelativeLayout) finder.internalFindViewById(lib.wordbit.R.id.layout_cover);
+        learningContentContainer = (CoordinatorLayout) finder.internalFindViewById(lib.wordbit.R.id.container_learning_content);
         learnLevelButtons = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.learnlevel_buttons);
         learningNavigator = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.learning_navigator);
         ConstraintLayout layoutContent = (ConstraintLayout) finder.internalFindViewById(lib.wordbit.R.id.layout_content);
         contentScroll = (ScrollView) finder.internalFindViewById(lib.wordbit.R.id.content_scroll);
-        containerWordImage = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.container_word_image);
-        containerWord = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.container_word);
-        containerTalk = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.container_talk);
-        containerPattern = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.container_pattern);
-        buttonSimpleActionbar = (ImageButton) finder.internalFindViewById(lib.wordbit.R.id.button_simple_actionbar);
-        buttonFavorite = (ImageButton) finder.internalFindViewById(lib.wordbit.R.id.button_favorite);
-        buttonCoupang = (ImageButton) finder.internalFindViewById(lib.wordbit.R.id.button_coupang);
-        buttonPreviewGame = (ImageButton) finder.internalFindViewById(lib.wordbit.R.id.button_preview_game);
-        fieldWeather = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.field_weather);
-        btnWeather = (ImageView) finder.internalFindViewById(lib.wordbit.R.id.btn_weather);
-        buttonGame = (ImageButton) finder.internalFindViewById(lib.wordbit.R.id.button_game);
-        buttonGameMother = (ImageView) finder.internalFindViewById(lib.wordbit.R.id.button_game_mother);
+        wordImageContainer = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.container_word_image);
+        wordContainer = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.container_word);
+        talkContainer = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.container_talk);
+        patternContainer = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.container_pattern);
+        simpleActionBarButton = (ImageButton) finder.internalFindViewById(lib.wordbit.R.id.button_simple_actionbar);
+        favoriteButton = (ImageButton) finder.internalFindViewById(lib.wordbit.R.id.button_favorite);
+        coupangButton = (ImageButton) finder.internalFindViewById(lib.wordbit.R.id.button_coupang);
+        previewGameButton = (ImageButton) finder.internalFindViewById(lib.wordbit.R.id.button_preview_game);
+        weatherLayout = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.field_weather);
+        weatherButton = (ImageView) finder.internalFindViewById(lib.wordbit.R.id.btn_weather);
+        gameButton = (ImageButton) finder.internalFindViewById(lib.wordbit.R.id.button_game);
+        gameMotherIcon = (ImageView) finder.internalFindViewById(lib.wordbit.R.id.button_game_mother);
         notiCoupang = (TextView) finder.internalFindViewById(lib.wordbit.R.id.noti_coupang);
         bubbleGameHelp = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.bubble_game_help);
-        lottiNudgeStart = (LottieAnimationView) finder.internalFindViewById(lib.wordbit.R.id.lotti_nudge_start);
-        lottiNudgeEnd = (LottieAnimationView) finder.internalFindViewById(lib.wordbit.R.id.lotti_nudge_end);
-        lottiPrevNudgeStart = (LottieAnimationView) finder.internalFindViewById(lib.wordbit.R.id.lotti_prev_nudge_start);
-        lottiPrevNudgeEnd = (LottieAnimationView) finder.internalFindViewById(lib.wordbit.R.id.lotti_prev_nudge_end);
-        fieldFabMother = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.field_fab_mother);
-        fieldMylist = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.field_mylist);
-        fieldWish = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.field_wish);
-        fieldTodo = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.field_todo);
-        btnFabMother = (ImageButton) finder.internalFindViewById(lib.wordbit.R.id.btn_fab_mother);
-        imgMylist = (ImageView) finder.internalFindViewById(lib.wordbit.R.id.img_mylist);
-        imgWish = (ImageView) finder.internalFindViewById(lib.wordbit.R.id.img_wish);
-        imgTodo = (ImageView) finder.internalFindViewById(lib.wordbit.R.id.img_todo);
-        if (btnFabMother != null) {
-            btnFabMother.setOnClickListener(new View.OnClickListener() {
+        nudgeStartAnimation = (LottieAnimationView) finder.internalFindViewById(lib.wordbit.R.id.lotti_nudge_start);
+        nudgeEndAnimation = (LottieAnimationView) finder.internalFindViewById(lib.wordbit.R.id.lotti_nudge_end);
+        prevNudgeStartAnimation = (LottieAnimationView) finder.internalFindViewById(lib.wordbit.R.id.lotti_prev_nudge_start);
+        prevNudgeEndAnimation = (LottieAnimationView) finder.internalFindViewById(lib.wordbit.R.id.lotti_prev_nudge_end);
+        fabMotherLayout = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.field_fab_mother);
+        mylistLayout = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.field_mylist);
+        wishLayout = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.field_wish);
+        todoLayout = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.field_todo);
+        fabMotherButton = (ImageButton) finder.internalFindViewById(lib.wordbit.R.id.btn_fab_mother);
+        mylistIcon = (ImageView) finder.internalFindViewById(lib.wordbit.R.id.img_mylist);
+        wishIcon = (ImageView) finder.internalFindViewById(lib.wordbit.R.id.img_wish);
+        todoIcon = (ImageView) finder.internalFindViewById(lib.wordbit.R.id.img_todo);
+        if (fabMotherButton != null) {
+            fabMotherButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     toggleFabMenu();
                 }
             });
         }
-        if (fieldMylist != null) {
-            fieldMylist.setOnClickListener(new View.OnClickListener() {
+        if (mylistLayout != null) {
+            mylistLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     openGoalSettings();
                 }
             });
         }
-        if (fieldWish != null) {
-            fieldWish.setOnClickListener(new View.OnClickListener() {
+        if (wishLayout != null) {
+            wishLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     openWishSettings();
                 }
             });
         }
-        if (fieldTodo != null) {
-            fieldTodo.setOnClickListener(new View.OnClickListener() {
+        if (todoLayout != null) {
+            todoLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     openTodoSettings();
                 }
             });
         }
-        if (buttonGame != null) {
-            buttonGame.setOnClickListener(new View.OnClickListener() {
+        if (gameButton != null) {
+            gameButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     onMatchingGameClick(view);
                 }
             });
         }
-        if (buttonPreviewGame != null) {
-            buttonPreviewGame.setOnClickListener(new View.OnClickListener() {
+        if (previewGameButton != null) {
+            previewGameButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     onActionClick(view);
                 }
             });
         }
-        if (fieldWeather != null) {
-            fieldWeather.setOnClickListener(new View.OnClickListener() {
+        if (weatherLayout != null) {
+            weatherLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     onWeatherClick(view);
                 }
             });
         }
-        if (buttonFavorite != null) {
-            buttonFavorite.setOnClickListener(new View.OnClickListener() {
+        if (favoriteButton != null) {
+            favoriteButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     onBookmarkClick(view);
                 }
             });
         }
-        if (buttonCoupang != null) {
-            buttonCoupang.setOnClickListener(new View.OnClickListener() {
+        if (coupangButton != null) {
+            coupangButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     onIconClick(view);
                 }
@@ -145,8 +151,8 @@ public final class LearningView extends LearningContainer implements OnViewChang
                 }
             });
         }
-        if (buttonSimpleActionbar != null) {
-            buttonSimpleActionbar.setOnClickListener(new View.OnClickListener() {
+        if (simpleActionBarButton != null) {
+            simpleActionBarButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     onSimpleActionBarToggle(view);
                 }

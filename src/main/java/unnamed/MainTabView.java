@@ -2,7 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
-public final class MainTabView extends ResultBlock implements zt5  {
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class MainTabView extends ResultBlock implements OnViewChangedListener  {
 
   public Context context;
 
@@ -18,7 +22,7 @@ public final class MainTabView extends ResultBlock implements zt5  {
   public Object extra;
 
   @Override
-  public void onViewChanged(yt5 finder) {
+  public void onViewChanged(HasViews finder) {
     afterViews();
   }
 
@@ -29,6 +33,6 @@ public final class MainTabView extends ResultBlock implements zt5  {
     thirdSection = MainTabThirdSection.getInstance(context, extra);
     fourthSection = MainTabFourthSection.getInstance(context, extra);
 
-    au5.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 }

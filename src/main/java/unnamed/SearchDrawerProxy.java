@@ -4,6 +4,8 @@ import android.content.Context;
 
 import lib.wordbit.search.SearchDrawerFragment;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 public final class SearchDrawerProxy extends SearchDrawerWorker {
 
     public Context context;

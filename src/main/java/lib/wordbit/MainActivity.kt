@@ -1,0 +1,33 @@
+package lib.wordbit
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import org.androidannotations.api.view.HasViews
+import org.androidannotations.api.view.OnViewChangedNotifier
+import unnamed.MainTabView
+
+/**
+ * The start: the main tabs (MainTabView's four sections) over the main container. It opens on
+ * the first section, the learning screen.
+ */
+class MainActivity : AppCompatActivity(), HasViews {
+    lateinit var mainTabView: MainTabView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        // The tabs register with the notifier installed while they are created, and bind their
+        // views when it is notified.
+        val notifier = OnViewChangedNotifier()
+        val previous = OnViewChangedNotifier.replaceNotifier(notifier)
+        mainTabView = MainTabView.create(this)
+        OnViewChangedNotifier.replaceNotifier(previous)
+        notifier.notifyViewChanged(this)
+        if (savedInstanceState == null) {
+            mainTabView.showSection(0)
+        }
+    }
+
+    override fun <T : View> internalFindViewById(id: Int): T = findViewById(id)
+}

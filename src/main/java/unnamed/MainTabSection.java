@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import lib.wordbit.R;
+
+/**
+ * One section of the start screen's main tabs: its tab button shows its screen in the main
+ * container. A section whose screen() is null keeps its tab hidden.
+ */
+public abstract class MainTabSection {
+
+    protected final Context context;
+    protected final Object rootFragment;
+
+    protected MainTabSection(Context context, Object rootFragment) {
+        this.context = context;
+        this.rootFragment = rootFragment;
+    }
+
+    /** The id of this section's tab button in activity_main. */
+    protected abstract int tabId();
+
+    /** The screen this section shows, or null while it has none. */
+    protected abstract Class<? extends Fragment> screen();
+
+    public void bind() {
+        View tab = ((FragmentActivity) context).findViewById(tabId());
+        tab.setVisibility(screen() == null ? View.GONE : View.VISIBLE);
+        tab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                show();
+            }
+        });
+    }
+
+    public void show() {
+        if (screen() == null) {
+            return;
+        }
+        ((FragmentActivity) context).getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_container, screen(), null)
+                .commit();
+    }
+}
