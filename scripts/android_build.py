@@ -16,6 +16,7 @@ import zipfile
 
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGES = ["lib.page.core"]
+COMPAT_ATTRS = set()
 
 base, target = sys.argv[1], sys.argv[2]
 aars_dir = os.path.join(target, "aars")
@@ -53,9 +54,14 @@ def rewrite_values(path, fw_attrs, macros):
     # android: attrs and items that framework-res lacks
     def known(m):
         return m.group(2) in fw_attrs
-    text = re.sub(r'(<attr name="android:([A-Za-z0-9_]+)"[^>]*/>)', lambda m: m.group(1) if known(m) else "", text)
-    text = re.sub(r'(<attr name="android:([A-Za-z0-9_]+)"[^>]*>.*?</attr>)',
-                  lambda m: m.group(1) if known(m) else "", text, flags=re.S)
+    # an unknown one in a declare-styleable becomes a local attr, so that R keeps its styleable field
+    def compat(m):
+        if known(m):
+            return m.group(1)
+        COMPAT_ATTRS.add(m.group(2))
+        return '<attr name="compat_android_%s"/>' % m.group(2)
+    text = re.sub(r'(<attr name="android:([A-Za-z0-9_]+)"[^>]*/>)', compat, text)
+    text = re.sub(r'(<attr name="android:([A-Za-z0-9_]+)"[^>]*>.*?</attr>)', compat, text, flags=re.S)
     text = re.sub(r'(<item name="android:([A-Za-z0-9_]+)"[^>]*>.*?</item>)',
                   lambda m: m.group(1) if known(m) else "", text, flags=re.S)
     text = re.sub(r'<dimen name="([^"]+)">([0-9.]+%)</dimen>',
@@ -127,6 +133,15 @@ def main():
             res_dirs.append(os.path.join(out_res, "res"))
         if has_r and pkg not in packages:
             packages.append(pkg)
+    compat_res = os.path.join(res_root, "_compat", "res")
+    if fresh:
+        os.makedirs(os.path.join(compat_res, "values"), exist_ok=True)
+        with open(os.path.join(compat_res, "values", "compat_attrs.xml"), "w") as f:
+            f.write("<resources>\n")
+            for a in sorted(COMPAT_ATTRS):
+                f.write('    <attr name="compat_android_%s" format="reference|string|integer|boolean|color|float|dimension"/>\n' % a)
+            f.write("</resources>\n")
+    res_dirs.append(compat_res)
     if fresh:
         for a in test_aars:
             unpack_jars(os.path.join(aars_dir, "test", a), test_classes)
@@ -151,6 +166,14 @@ def main():
     if r.returncode != 0:
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit("aapt failed")
+
+    # styleable fields of the attrs that framework-res lacks keep their android_ names
+    for root, _, files in os.walk(gen):
+        for f in files:
+            path = os.path.join(root, f)
+            text = open(path, encoding="utf-8").read()
+            if "_compat_android_" in text:
+                open(path, "w", encoding="utf-8").write(text.replace("_compat_android_", "_android_"))
 
     cfg_dir = os.path.join(test_classes, "com", "android", "tools")
     os.makedirs(cfg_dir, exist_ok=True)
