@@ -24,6 +24,6 @@ public class MainTabFirstSection extends MainTabSection {
 
     @Override
     protected Class<? extends Fragment> screen() {
-        return null;
+        return lib.wordbit.learning.LearningFragment.class;
     }
 }

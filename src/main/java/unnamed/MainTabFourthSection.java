@@ -24,6 +24,6 @@ public class MainTabFourthSection extends MainTabSection {
 
     @Override
     protected Class<? extends Fragment> screen() {
-        return null;
+        return lib.wordbit.search.SearchDrawerFragment.class;
     }
 }
