@@ -67,6 +67,14 @@ public class AppLog {
         }
     }
 
+    public static void log(String tag, String message) {
+        if (isLoggable()) {
+            if (message != null) {
+                Log.d(tag, formatForTextView(message));
+            }
+        }
+    }
+
     public static void info(String tag, String message) {
         if (message != null) {
             Log.i(tag, formatForTextView(message));

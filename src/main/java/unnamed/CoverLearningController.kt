@@ -175,7 +175,7 @@ class CoverLearningController : LearningContainer() {
         // True means the menu is open, so this branch closes it.
         if (isSheetOpen) {
             layoutParams.marginStart = 0.dpToPx()
-            fabMotherLayout.setBackgroundResource(ColorPalette.fabMotherBackgroundRes())
+            fabMotherLayout.setBackgroundResource(ColorPalette.fabBackgroundRes())
             fabMotherButton2.setImageResource(R.drawable.icon_memo_deliver_cover)
             mylistLayout.startAnimation(p2)
             wishLayout.startAnimation(p2)
@@ -209,7 +209,7 @@ class CoverLearningController : LearningContainer() {
         val layoutParams = fabMotherLayout.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.marginStart = 0.dpToPx()
         fabMotherLayout.layoutParams = layoutParams
-        fabMotherLayout.setBackgroundResource(ColorPalette.fabMotherBackgroundRes())
+        fabMotherLayout.setBackgroundResource(ColorPalette.fabBackgroundRes())
 
         val p2 = AnimationUtils.loadAnimation(fragment.context, lib.wordbit.R.anim.to_bottom_ani)
         p2.setAnimationListener(object : Animation.AnimationListener {

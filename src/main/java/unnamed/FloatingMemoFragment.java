@@ -54,9 +54,9 @@ public class FloatingMemoFragment extends MemoFragmentBase {
         contentLayout = memoContent;
         super.setupFragment(actbase);
 
-        menuLayout.setBackgroundResource(ThemeColors.getFloatingBackgroundRes());
+        menuLayout.setBackgroundResource(ColorPalette.getFloatingMenuBackground());
 
-        if (ThemeColors.isDarkTheme()) {
+        if (ColorPalette.isDarkTheme()) {
             weatherBtn.setBackgroundResource(R.drawable.bg_weather_floating_btn_dark);
         } else {
             weatherBtn.setBackgroundResource(R.drawable.bg_weather_floating_btn);
@@ -85,7 +85,7 @@ public class FloatingMemoFragment extends MemoFragmentBase {
         categoryId = item.r();
         // Keeps only the first line of the title and strips the circled digits ① to ⑨. For
         // example, "Verbs ②\nextra" becomes "Verbs ".
-        categoryTitle = TextFormatter.extractTitle(item.s()).split("\n")[0]
+        categoryTitle = TextFormatter.clean(item.getTitle()).split("\n")[0]
                 .replaceAll("([①②③④⑤⑥⑦⑧⑨])", "");
     }
 
@@ -111,7 +111,7 @@ public class FloatingMemoFragment extends MemoFragmentBase {
 
     public void toggleFloatingMenu() {
         // Marks the guide done on every toggle, whether opening or closing.
-        PreferenceStore.set("MY_MEMO_MAIN_GUIDE_DONE", true);
+        PrefStore.set("MY_MEMO_MAIN_GUIDE_DONE", true);
 
         // The buttons are shown and enabled before either animation, so the hide animation plays
         // on visible views. Its listener hides and disables them when it ends.
@@ -147,7 +147,7 @@ public class FloatingMemoFragment extends MemoFragmentBase {
         // isOpen holds the state before this toggle and is flipped only at the end.
         if (isOpen) {
             menuParams.setMarginStart(0);
-            menuLayout.setBackgroundResource(ThemeColors.getFloatingBackgroundRes());
+            menuLayout.setBackgroundResource(ColorPalette.getFloatingMenuBackground());
             toggleBtn.setImageResource(R.drawable.icon_memo_delivery);
             goalBtn.startAnimation(hideAnim);
             wishBtn.startAnimation(hideAnim);
@@ -159,7 +159,7 @@ public class FloatingMemoFragment extends MemoFragmentBase {
 
         } else {
             // When open, the menu is indented by 10 dp and uses the open-state background.
-            menuParams.setMarginStart(TextFormatter.toDp(10));
+            menuParams.setMarginStart(TextFormatter.dpToPx(10));
             menuLayout.setBackgroundResource(R.drawable.bg_floating_theme);
             toggleBtn.setImageResource(R.drawable.ic_memo_close);
 
@@ -174,7 +174,7 @@ public class FloatingMemoFragment extends MemoFragmentBase {
     }
 
     public void closeMenu() {
-        DebugLog.debug("GHLEETT", "cloase "+isOpen);
+        AppLog.debug("GHLEETT", "cloase "+isOpen);
         // Does nothing when the menu is already closed, so the open methods below can call it
         // unconditionally.
         if(isOpen) {
@@ -201,7 +201,7 @@ public class FloatingMemoFragment extends MemoFragmentBase {
                 @Override public void onAnimationRepeat(Animation animation) {}
             });
             menuLayout.setLayoutParams(menuParams);
-            menuLayout.setBackgroundResource(ThemeColors.getFloatingBackgroundRes());
+            menuLayout.setBackgroundResource(ColorPalette.getFloatingMenuBackground());
             toggleBtn.setImageResource(R.drawable.icon_memo_delivery);
             goalBtn.startAnimation(hideAnim);
             wishBtn.startAnimation(hideAnim);
@@ -248,13 +248,13 @@ public class FloatingMemoFragment extends MemoFragmentBase {
         // The background color and theme resources are passed as extras, so the weather screen
         // matches the current theme.
         intent.putExtra("bg_color", Color.parseColor("#323232"));
-        intent.putExtra("btn_bg_res", ThemeColors.getButtonBgRes());
-        intent.putExtra("theme_color", ThemeColors.getThemeColor());
-        intent.putExtra("checkbox_res", ThemeColors.getCheckboxRes());
+        intent.putExtra("btn_bg_res", ColorPalette.getButtonBackgroundRes());
+        intent.putExtra("theme_color", ColorPalette.getThemeColor());
+        intent.putExtra("checkbox_res", ColorPalette.getCheckboxRes());
         c.startActivity(intent);
     }
 
     public void animateToggle() {
-        IconTinter.applyTint(toggleBtn);
+        IconTinter.tint(toggleBtn);
     }
 }

@@ -56,7 +56,7 @@ public class FloatingMenuFragment extends BaseMenuFragment {
         choiceView3 = labelThree;
         choiceView4 = labelFour;
         super.setup(fragment);
-        menuLayout.setBackgroundResource(ColorPalette.getMenuBackgroundRes());
+        menuLayout.setBackgroundResource(ColorPalette.getFloatingMenuBackground());
         if (ColorPalette.isDarkTheme()) {
             floatingButton.setBackgroundResource(R.drawable.bg_weather_floating_btn_dark);
         } else {
@@ -70,9 +70,9 @@ public class FloatingMenuFragment extends BaseMenuFragment {
         Item2 item = itemEntry.getItem();
         // answer starts as the raw word, so a failed translation leaves the untranslated word as
         // the correct choice.
-        String firstText = answer = item.getWord();
+        String firstText = answer = item.getTitle();
         try {
-            answer = Translator.instance.translate(firstText);
+            answer = Translator.INSTANCE.translate(firstText);
         } catch (Exception e) {
             // do nothing
         }
@@ -81,13 +81,13 @@ public class FloatingMenuFragment extends BaseMenuFragment {
 
         // Up to three other items become wrong choices. Entries whose item is null are skipped, so
         // there can be fewer than four choices.
-        List<CategoryItem2> secondItems = ItemRepository.instance.getOtherItems(itemEntry, 3);
+        List<CategoryItem2> secondItems = ItemRepository.INSTANCE.getRandomItems(itemEntry, 3);
 
         for (CategoryItem2 secondEntry : secondItems) {
             Item2 secondItem = secondEntry.getItem();
 
             if (secondItem != null) {
-                String secondText = secondItem.getWord();
+                String secondText = secondItem.getTitle();
                 
                 // An alternative text, when present, replaces the word before it is translated.
                 String subText = TextFormatter.getAlternativeText(secondItem);
@@ -97,7 +97,7 @@ public class FloatingMenuFragment extends BaseMenuFragment {
                 }
 
                 try {
-                    secondText = Translator.instance.translate(secondText);
+                    secondText = Translator.INSTANCE.translate(secondText);
                 } catch (Exception e) {
                     //ignore
                 }
@@ -138,7 +138,7 @@ public class FloatingMenuFragment extends BaseMenuFragment {
 
     @Override
     public void switchItem(CategoryItem2 entry) {
-        EventTracker.instance.logEvent(EventTracker.EventType.x1CHOICE_SWITCH);
+        EventTracker.INSTANCE.logEvent(EventTracker.EventType.x1CHOICE_SWITCH);
         super.switchItem(entry);
     }
 
@@ -174,7 +174,7 @@ public class FloatingMenuFragment extends BaseMenuFragment {
             });
 
             menuLayout.setLayoutParams(params);
-            menuLayout.setBackgroundResource(ColorPalette.getMenuBackgroundRes());
+            menuLayout.setBackgroundResource(ColorPalette.getFloatingMenuBackground());
             toggleButton.setImageResource(R.drawable.icon_memo_delivery);
             goalItem.startAnimation(animation);
             todoItem.startAnimation(animation);
@@ -246,7 +246,7 @@ public class FloatingMenuFragment extends BaseMenuFragment {
 
         if (isExpanded) {
             params.setMarginStart(0);
-            menuLayout.setBackgroundResource(ColorPalette.getMenuBackgroundRes());
+            menuLayout.setBackgroundResource(ColorPalette.getFloatingMenuBackground());
             toggleButton.setImageResource(R.drawable.icon_memo_delivery);
             goalItem.startAnimation(toBottomAnimation);
             todoItem.startAnimation(toBottomAnimation);
@@ -319,7 +319,7 @@ public class FloatingMenuFragment extends BaseMenuFragment {
      */
     public void applyToggleIcon() {
         try {
-            ParcelCompat.apply(toggleButton);
+            ParcelCompat.applyTo(toggleButton);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }

@@ -49,6 +49,8 @@ import lib.wordbit.userdelivery.MyMemoDeliverySettingActivity
 import lib.wordbit.userdelivery.UserDeliveryActivity
 
 import org.greenrobot.eventbus.EventBus
+import unnamed.AppLog as DebugLog
+import unnamed.ColorPalette as ThemeColors
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -227,16 +229,16 @@ class LearningContainer {
                 }
             }
 
-            DebugLog.log("PreferenceUtils.showFirstAdCoupang()   " + PreferenceUtils.showFirstAdCoupang())
+            DebugLog.debug("PreferenceUtils.showFirstAdCoupang()   " + PreferenceUtils.showFirstAdCoupang())
             // A counter below 2 hides both the button and its text, whatever showIcon says.
             if (PreferenceUtils.showFirstAdCoupang() < 2) {
                 coupangButton.visibility = View.GONE
                 notiCoupang.visibility = View.GONE
             } else {
                 coupangButton.visibility = View.VISIBLE
-                DebugLog.log("PreferenceUtils.showAdCoupang()   " + PreferenceUtils.showAdCoupang())
+                DebugLog.debug("PreferenceUtils.showAdCoupang()   " + PreferenceUtils.showAdCoupang())
                 if (PreferenceUtils.showAdCoupang()) {
-                    DebugLog.log("noti_coupang.visibility = View.VISIBLE")
+                    DebugLog.debug("noti_coupang.visibility = View.VISIBLE")
                     notiCoupang.visibility = View.VISIBLE
                     // The notice text hides itself 7000 ms (7 s) after being shown.
                     Handler().postDelayed({ notiCoupang.visibility = View.GONE }, 7000)
@@ -431,7 +433,7 @@ class LearningContainer {
 
     fun maybeShowDialog() {
         val bookmarkCount = FavoriteStore.bookmarkCount()
-        val bookmarkTotalCount = CollectionStore.lastNotifiedCount()
+        val bookmarkTotalCount = LearnSettings.lastNotifiedCount()
         // The dialog shows only when the bookmark count has grown past the last notified count and
         // is still under 900.
         if (bookmarkCount > bookmarkTotalCount && bookmarkCount < 900) {
@@ -495,11 +497,11 @@ class LearningContainer {
         // never shows again after the user taps the game button.
         PrefStore.set("SHOW_GAME_DIALOG_POPUP_COUNT", 15)
 
-        val history = CollectionStore.matchingHistory()
+        val history = LearnSettings.matchingHistory()
         // 히스토리가 있는 경우에만 가도록
         if (history.isNullOrEmpty()) {
             Analytics.logEvent("match_empty_msg_from_main")
-            ToastHelper.showMessage(R.string.matching_game_history_empty_msg, Toast.LENGTH_LONG)
+            ToastHelper.show(R.string.matching_game_history_empty_msg, Toast.LENGTH_LONG)
             return
         }
         try {
@@ -522,9 +524,9 @@ class LearningContainer {
         fragment.activity?.let { context ->
             val intent = Intent(context, WeatherActivity::class.java)
             intent.putExtra("bg_color", Color.parseColor("#323232"))
-            intent.putExtra("btn_bg_res", ThemeColors.buttonBackgroundRes())
-            intent.putExtra("theme_color", ThemeColors.themeColor())
-            intent.putExtra("checkbox_res", ThemeColors.checkboxRes())
+            intent.putExtra("btn_bg_res", ThemeColors.getButtonBackgroundRes())
+            intent.putExtra("theme_color", ThemeColors.getThemeColor())
+            intent.putExtra("checkbox_res", ThemeColors.getCheckboxRes())
             context.startActivity(intent)
         }
     }

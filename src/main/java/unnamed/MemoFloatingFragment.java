@@ -106,7 +106,7 @@ public class MemoFloatingFragment extends MemoFragmentBase {
 
     @Override
     public void handleItem(CategoryItem2 categoryItem) {
-        EventTracker.instance.logEvent(EventTracker.EventType.ORDERING_PATTERN);
+        EventTracker.INSTANCE.logEvent(EventTracker.EventType.ORDERING_PATTERN);
         super.handleItem(categoryItem);
     }
 
@@ -136,7 +136,7 @@ public class MemoFloatingFragment extends MemoFragmentBase {
                 }
 
             } else {
-                builder.append(b, new ForegroundColorSpan(ColorPalette.getCurrentWordColor()),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.append(b, new ForegroundColorSpan(ColorPalette.getHighlightColor()),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             // Every word, the last included, is followed by a space. getInputText strips it again.
             builder.append(" ");
@@ -247,9 +247,9 @@ public class MemoFloatingFragment extends MemoFragmentBase {
         Context context = weatherButtonLayout.getContext();
         Intent intent = new Intent(context, WeatherActivity.class);
         intent.putExtra("bg_color", Color.parseColor("#323232"));
-        intent.putExtra("btn_bg_res", ColorPalette.getButtonBackground());
+        intent.putExtra("btn_bg_res", ColorPalette.getButtonBackgroundRes());
         intent.putExtra("theme_color", ColorPalette.getThemeColor());
-        intent.putExtra("checkbox_res", ColorPalette.getCheckboxDrawable());
+        intent.putExtra("checkbox_res", ColorPalette.getCheckboxRes());
         context.startActivity(intent);
     }
 

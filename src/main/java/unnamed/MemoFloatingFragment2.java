@@ -111,7 +111,7 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
         // expanded true means this call closes the menu.
         if (expanded) {
             layoutParams.setMarginStart(0);
-            memoMainLayout.setBackgroundResource(ColorPalette.getFloatingBackgroundRes());
+            memoMainLayout.setBackgroundResource(ColorPalette.getFloatingMenuBackground());
             menuToggleButton.setImageResource(R.drawable.icon_memo_delivery);
             deliveryButtonLeft.startAnimation(localAnimation2);
             deliveryButtonMiddle.startAnimation(localAnimation2);
@@ -166,7 +166,7 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
                 }
             });
             memoMainLayout.setLayoutParams(layoutParams);
-            memoMainLayout.setBackgroundResource(ColorPalette.getFloatingBackgroundRes());
+            memoMainLayout.setBackgroundResource(ColorPalette.getFloatingMenuBackground());
             menuToggleButton.setImageResource(R.drawable.icon_memo_delivery);
             deliveryButtonLeft.startAnimation(localAnimation2);
             deliveryButtonMiddle.startAnimation(localAnimation2);
@@ -193,7 +193,7 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
         promptView = memoText; answerView = memoContentText; actionButton = memoToggleButton;
         scrollView = contentScroll; wordContainer = memoContainer;
         super.onFragmentAttached(fragment);
-        memoMainLayout.setBackgroundResource(ColorPalette.getFloatingBackgroundRes());
+        memoMainLayout.setBackgroundResource(ColorPalette.getFloatingMenuBackground());
         if (ColorPalette.isDarkTheme()) {
             weatherButton.setBackgroundResource(R.drawable.bg_weather_floating_btn_dark);
         } else {
@@ -227,14 +227,14 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
         Item2 kanaItem = item.getItem();
         // Only the sentence and meaning are taken from the item. Both are read later by countWords
         // and the base class.
-        sentence = kanaItem.getSentence();
+        sentence = kanaItem.getContent();
         meaning = kanaItem.getMeaning();
     }
 
     @Override
     public void onItemSelected(CategoryItem2 item) {
         // The event is tracked before the base selection logic runs.
-        SuperProperties.INSTANCE.track(SuperProperties.Event.ORDERING_TALK);
+        EventTracker.INSTANCE.logEvent(EventTracker.EventType.ORDERING_TALK);
         super.onItemSelected(item);
     }
 
@@ -263,7 +263,7 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
                     }
                 }
                 if(!isCorrect && Build.VERSION.SDK_INT >= 21){
-                    text.append(curWord, new ForegroundColorSpan(ColorPalette.getWordColor()),
+                    text.append(curWord, new ForegroundColorSpan(ColorPalette.getDefaultWordColor()),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }else{
                     text.append(curWord);

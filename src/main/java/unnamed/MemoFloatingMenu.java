@@ -120,10 +120,10 @@ public class MemoFloatingMenu extends BaseMenuFragment {
       String title = item.getItem().getTitle();
       String pureTitle = TextFormatter.getPureTitle(src);
       if (pureTitle != null) title = pureTitle;
-      titleView.setText(Translator.INSTANCE.format(title));
+      titleView.setText(Translator.INSTANCE.translate(title));
       // The size is chosen from the length of getText(), not the title. Over 15 characters it uses
       // 30sp, otherwise 37sp.
-      if (item.getItem().getText().length() > 15) {
+      if (item.getItem().getContent().length() > 15) {
         titleView.setTextSize(30f);
       } else {
         titleView.setTextSize(37f);
@@ -133,7 +133,7 @@ public class MemoFloatingMenu extends BaseMenuFragment {
 
   @Override public void onItemSelected(CategoryItem2 item) {
     // The choice event is sent before the base class handles the selection.
-    EventTracker.INSTANCE.send(EventTracker.EventType.x1CHOICE);
+    EventTracker.INSTANCE.logEvent(EventTracker.EventType.x1CHOICE);
     super.onItemSelected(item);
   }
 
@@ -144,7 +144,7 @@ public class MemoFloatingMenu extends BaseMenuFragment {
   public void setupDeliveryIcon() {
     // Any failure is recorded to Crashlytics and swallowed, so the button is left as it was.
     try {
-      ParcelCompat.setup(menuButton);
+      ParcelCompat.applyTo(menuButton);
     } catch (Exception e) {
       FirebaseCrashlytics.getInstance().recordException(e);
     }
@@ -312,9 +312,9 @@ public class MemoFloatingMenu extends BaseMenuFragment {
     // The background colour is fixed. The button, theme and checkbox values come from
     // ColorPalette.
     intent.putExtra("bg_color", Color.parseColor("#323232"));
-    intent.putExtra("btn_bg_res", ColorPalette.getButtonBackground());
+    intent.putExtra("btn_bg_res", ColorPalette.getButtonBackgroundRes());
     intent.putExtra("theme_color", ColorPalette.getThemeColor());
-    intent.putExtra("checkbox_res", ColorPalette.getCheckboxResource());
+    intent.putExtra("checkbox_res", ColorPalette.getCheckboxRes());
     context.startActivity(intent);
   }
 

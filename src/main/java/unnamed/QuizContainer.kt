@@ -34,6 +34,7 @@ import lib.wordbit.quiz.QuizFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.AppLog as DebugLog
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -97,7 +98,7 @@ class QuizContainer {
     fun initialize() {
         updateDifficultyFilter(EventTracker.difficulty)
         updateSwitchIcon(EventTracker.switchMode)
-        setHiddenFlag(SimplePrefs.hiddenFlag)
+        setHiddenFlag(SimpleActionBarPrefs.isShown())
         updateCoupangAd()
         updateGameIcon()
         updateTheme()
@@ -211,16 +212,16 @@ class QuizContainer {
      * Same behaviour as onCoupangIconClick. Nothing is opened while iconUrl holds no URL.
      */
     fun onCoupangButtonClick(view: View) {
-        PreferenceUtils.reset()
+        PreferenceUtils.addFirstAdCoupangCount()
         if (iconUrl != "") {
-            ActivityHolder.openUrl(iconUrl)
+            AppState.openUrl(iconUrl)
         }
     }
 
     fun onCoupangIconClick(view: View) {
-        PreferenceUtils.reset()
+        PreferenceUtils.addFirstAdCoupangCount()
         if (iconUrl != "") {
-            ActivityHolder.openUrl(iconUrl)
+            AppState.openUrl(iconUrl)
         }
     }
 
@@ -237,10 +238,10 @@ class QuizContainer {
         // 수행할 작업 정의
         val task = {
             PrefStore.set("SHOW_GAME_DIALOG_POPUP_COUNT",15)
-            val items = LearnSettings.items()
+            val items = LearnSettings.matchingHistory()
             if (items.isNullOrEmpty()) {
                 Analytics.logEvent("match_empty_msg_from_main")
-                ToastUtil.show(R.string.matching_game_history_empty_msg, Toast.LENGTH_LONG)
+                ToastHelper.show(R.string.matching_game_history_empty_msg, Toast.LENGTH_LONG)
             } else {
                 try {
                     Analytics.logEvent("user_click_match_game")
@@ -273,7 +274,7 @@ class QuizContainer {
      */
     private fun rotateSwitchIcon() {
         val rotateAnimation = AnimationUtils.loadAnimation(
-            AppContextHolder.get(),
+            AppContextHolder.getContext(),
             R.anim.rotate_180
         )
         rotateAnimation.setAnimationListener(object : Animation.AnimationListener {
@@ -308,18 +309,18 @@ class QuizContainer {
 
     fun onCategoryChanged(category: CategoryItem2) {
         // The bookmark button is hidden for the category whose id matches the app's learning mode.
-        val isPurchasedCategory = category.id == ActivityHolder.appState().learningMode
+        val isPurchasedCategory = category.id == AppState.appConfig().mainCategoryId()
         setFavoriteVisible(!isPurchasedCategory)
         // 즐겨찾기 버튼 active 상태 업데이트
-        val isFavorite = FavoriteStore.isFavorite(
-            LearningMode.Current.get(),
+        val isFavorite = FavoriteStore.isBookmarked(
+            FavoriteSource.Default.listId(),
             category.id
         )
         setFavoriteSelected(isFavorite)
     }
 
     fun updateGameIcon() {
-        buttonGame.setImageResource(ColorPalette.gameIconDefault())
+        buttonGame.setImageResource(ColorPalette.gameButtonRes())
     }
 
     /**
@@ -335,9 +336,9 @@ class QuizContainer {
             firebaseRemoteConfig!!.setConfigSettingsAsync(configSettings)
             firebaseRemoteConfig!!.fetchAndActivate()
             // The remote key is the app's configKey with "_icon" appended.
-            val configName = ActivityHolder.appState().configKey + "_icon"
+            val configName = AppState.appConfig().languageCode() + "_icon"
             val bannerConfigure = firebaseRemoteConfig!!.getString(configName)
-            DebugLog.d("jdoe", "bannerConfigure    $bannerConfigure")
+            DebugLog.debug("jdoe", "bannerConfigure    $bannerConfigure")
 
             // 설정 문자열을 한 글자씩 복사
             var converString = ""
@@ -347,34 +348,34 @@ class QuizContainer {
                     break
                 }
             }
-            DebugLog.d("jdoe", "configName   ::   [${configName}]   내용 ::  $converString" )
+            DebugLog.debug("jdoe", "configName   ::   [${configName}]   내용 ::  $converString" )
 
             // 서버에서 받은 데이터를 객체에 담기위한 클래스 생성
             val gson = Gson()
             val adConfig = gson.fromJson(converString, AdConfig::class.java)
 
             if (adConfig != null) {
-                DebugLog.d(
+                DebugLog.debug(
                     "jdoe",
                     "adConfig.is_show_icon   " + adConfig.isShowIcon +
                         "\nadConfig.icon_img   " + adConfig.iconImg +
                         "\nadConfig.icon_url   " + adConfig.iconUrl +
                         "\nadConfig.icon_txt     " + adConfig.iconTxt +
-                        "\nadConfig.txt_want_day     " + adConfig.wantDay +
-                        "\nadConfig.txt_max_count    " + adConfig.maxCount
+                        "\nadConfig.txt_want_day     " + adConfig.txtWantDay +
+                        "\nadConfig.txt_max_count    " + adConfig.txtMaxCount
                 )
                 showIcon = adConfig.isShowIcon
                 iconImage = adConfig.iconImg!!
                 iconUrl = adConfig.iconUrl!!
                 iconText = adConfig.iconTxt!!
-                wantDay = adConfig.wantDay
-                maxCount = adConfig.maxCount
+                wantDay = adConfig.txtWantDay
+                maxCount = adConfig.txtMaxCount
 
                 // When remote config turns the icon off, the stored icon state is cleared as well.
-                if (!showIcon) PreferenceUtils.clearIcon()
+                if (!showIcon) PreferenceUtils.resetAdCoupang()
             } else {
                 showIcon = false
-                PreferenceUtils.clearIcon()
+                PreferenceUtils.resetAdCoupang()
             }
         } catch (e: Exception) {
             Log.d(
@@ -382,18 +383,18 @@ class QuizContainer {
                 "FirebaseRemoteConfig  error   :::   $e"
             )
             showIcon = false
-            PreferenceUtils.clearIcon()
+            PreferenceUtils.resetAdCoupang()
         }
     }
 
     fun updateTheme() {
-        buttonBookmark.setImageResource(ColorPalette.favoriteIcon())
-        buttonSimpleActionbar.setImageResource(ColorPalette.simpleActionbarIcon())
-        containerQuizContent.setBackgroundResource(ColorPalette.containerBackground())
+        buttonBookmark.setImageResource(ColorPalette.favoriteButtonRes())
+        buttonSimpleActionbar.setImageResource(ColorPalette.simpleActionBarButtonRes())
+        containerQuizContent.setBackgroundResource(ColorPalette.contentBackgroundRes())
         navigator.setBackgroundColor(ColorPalette.navigatorColor())
 
         // 광고 버튼 visibility 제어
-        val langPair = ActivityHolder.appState().languagePair
+        val langPair = AppState.appConfig().languagePair()
         // The ad field is shown only for these six language pairs. Every other pair hides it.
         if ("enkr" == langPair || "jpkr" == langPair || "chkr" == langPair
             || "krvn" == langPair || "kren" == langPair || "krru" == langPair
@@ -456,10 +457,10 @@ class QuizContainer {
         loadRemoteAdConfig() // 원격에서 쿠팡 광고 값들 가져오기
 
         if (PreferenceUtils.showFirstAdCoupang() < 2) {
-            PreferenceUtils.reset()
+            PreferenceUtils.addFirstAdCoupangCount()
         }
 
-        DebugLog.d("jdoe", "isShowicon   " + showIcon)
+        DebugLog.debug("jdoe", "isShowicon   " + showIcon)
         if (!showIcon) {
             buttonCoupang.visibility = View.GONE
             notiCoupang.visibility = View.GONE
@@ -477,37 +478,37 @@ class QuizContainer {
         notiCoupang.text = "$iconText "
 
         // 몇일 동안 광고를 보여줄지 체크
-        if (PreferenceUtils.wantDayCount() == 0) {
-            PreferenceUtils.setWantDayCheck(wantDay)
+        if (PreferenceUtils.getAdCoupangDay() == 0) {
+            PreferenceUtils.setAdCoupangDay(wantDay)
         }
-        PreferenceUtils.setWantDay(wantDay)
-        PreferenceUtils.setMaxCount(maxCount)
+        PreferenceUtils.setAdCoupangWantDay(wantDay)
+        PreferenceUtils.setAdCoupangMaxCount(maxCount)
         // 날짜별로 광고 요청 횟수가 다를경우 횟수 초기화 해주는 부분
-        if (PreferenceUtils.wantDayCount() != wantDay) {
-            PreferenceUtils.setWantDayCheck(wantDay)
+        if (PreferenceUtils.getAdCoupangDay() != wantDay) {
+            PreferenceUtils.setAdCoupangDay(wantDay)
         }
 
-        if (PreferenceUtils.firstAdCount() < maxCount) {
+        if (PreferenceUtils.showFirstAdCoupang() < maxCount) {
             // yyyyMMdd read as a number grows with the calendar, so a plain > is enough to find a
             // later day, even across a year change. The ad count is refilled to maxCount at most
             // once per new day.
             val format = SimpleDateFormat("yyyyMMdd")
             val todayCheckDay :String = format.format(Date())
             val todayInt = todayCheckDay.toInt()
-            val lastCheckDay =PreferenceUtils.lastDay()
+            val lastCheckDay =PreferenceUtils.getLastDay()
             if (todayInt > lastCheckDay.toInt()) {
-                PreferenceUtils.setAdCount(maxCount)
+                PreferenceUtils.refreshFirstAdCoupang(maxCount)
             }
         }
-        DebugLog.log("PreferenceUtils.showFirstAdCoupang()   " + PreferenceUtils.showFirstAdCoupang())
+        DebugLog.debug("PreferenceUtils.showFirstAdCoupang()   " + PreferenceUtils.showFirstAdCoupang())
         if (PreferenceUtils.showFirstAdCoupang() < 2) {
             buttonCoupang.visibility = View.GONE
             notiCoupang.visibility = View.GONE
         } else {
             buttonCoupang.visibility = View.VISIBLE
-            DebugLog.log("PreferenceUtils.showAdCoupang()   " + PreferenceUtils.showAdCoupang())
+            DebugLog.debug("PreferenceUtils.showAdCoupang()   " + PreferenceUtils.showAdCoupang())
             if (PreferenceUtils.showAdCoupang()) {
-                DebugLog.log("noti_coupang.visibility = View.VISIBLE")
+                DebugLog.debug("noti_coupang.visibility = View.VISIBLE")
                 notiCoupang.visibility = View.VISIBLE
                 // The notice hides itself after 7000 ms.
                 Handler().postDelayed({ notiCoupang.visibility = View.GONE }, 7000)
@@ -520,16 +521,16 @@ class QuizContainer {
 
     fun showDialogIfNeeded() {
         // 카운트가 N  이상일때만 발생하도록
-        val learnCount: Int = FavoriteStore.count()
+        val learnCount: Int = FavoriteStore.bookmarkCount()
         // Both bounds are strict: the dialog appears only when the count is above the threshold
         // and below 900.
-        if (learnCount > LearnSettings.threshold() && learnCount < 900) {
+        if (learnCount > LearnSettings.lastNotifiedCount() && learnCount < 900) {
             showGameHelpDialog()
         }
     }
 
     fun setHiddenFlag(hiddenFlag: Boolean) {
-        SimplePrefs.hiddenFlag = hiddenFlag
+        SimpleActionBarPrefs.setShown(hiddenFlag)
     }
 
     fun showGameHelpDialog() {
@@ -545,7 +546,7 @@ class QuizContainer {
             buttonSwitch.setImageResource(R.drawable.switching_icon)
         } else if (mode == EventTracker.SwitchMode.SWITCH) {
             buttonSwitch.setImageResource(R.drawable.switching_icon)
-            buttonSwitch.setColorFilter(ColorPalette.highlightColor())
+            buttonSwitch.setColorFilter(ColorPalette.getHighlightColor())
         } else if (mode == EventTracker.SwitchMode.RANDOM) {
             buttonSwitch.setImageResource(R.drawable.random_icon)
         }
@@ -593,7 +594,7 @@ class QuizContainer {
      */
     internal fun onClickSimpleActionbar(v: View) {
 
-        val hiddenFlag = SimplePrefs.hiddenFlag
+        val hiddenFlag = SimpleActionBarPrefs.isShown()
         setHiddenFlag(!hiddenFlag)
         quizBlock.setSimpleMode(!hiddenFlag)
     }
@@ -601,7 +602,7 @@ class QuizContainer {
     // EventBus 메시지 처리 메서드
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
-        DebugLog.d("rroe", "good! bus 받음")
+        DebugLog.debug("rroe", "good! bus 받음")
         // Events are ignored until attachFragment() has run. "cancel" stops all four nudges and
         // rewinds them to frame 0. Any other action string is ignored.
         if (::baseFragment.isInitialized) {
@@ -644,7 +645,7 @@ class QuizContainer {
         lottieNudgeStart.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
-                buttonGame.setImageResource(ColorPalette.gameIconDefault())
+                buttonGame.setImageResource(ColorPalette.gameButtonRes())
 
                 lottieNudgeStart.visibility = View.GONE
 
@@ -670,7 +671,7 @@ class QuizContainer {
 
         lottieNudgeStart.progress = 0F
         lottieNudgeStart.visibility = View.VISIBLE
-        buttonGame.setImageResource(ColorPalette.gameIconActive())
+        buttonGame.setImageResource(ColorPalette.gameButtonNudgeRes())
         lottieNudgeStart.playAnimation()
     }
 
@@ -685,7 +686,7 @@ class QuizContainer {
         lottiePrevNudgeStart.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
-                buttonGame.setImageResource(ColorPalette.gameIconDefault())
+                buttonGame.setImageResource(ColorPalette.gameButtonRes())
 
                 lottiePrevNudgeStart.visibility = View.GONE
 
@@ -709,7 +710,7 @@ class QuizContainer {
         })
         lottiePrevNudgeStart.progress = 0F
         lottiePrevNudgeStart.visibility = View.VISIBLE
-        buttonGame.setImageResource(ColorPalette.gameIconActive())
+        buttonGame.setImageResource(ColorPalette.gameButtonNudgeRes())
         lottiePrevNudgeStart.playAnimation()
     }
 
@@ -723,11 +724,11 @@ class QuizContainer {
 
         when (difficulty) {
             EventTracker.Difficulty.EASY ->
-                iconDifficultyEasy.setColorFilter(ColorPalette.highlightColor())
+                iconDifficultyEasy.setColorFilter(ColorPalette.getHighlightColor())
             EventTracker.Difficulty.NORMAL ->
-                iconDifficultyNormal.setColorFilter(ColorPalette.highlightColor())
+                iconDifficultyNormal.setColorFilter(ColorPalette.getHighlightColor())
             EventTracker.Difficulty.HARD ->
-                iconDifficultyHard.setColorFilter(ColorPalette.highlightColor())
+                iconDifficultyHard.setColorFilter(ColorPalette.getHighlightColor())
         }
 
     }
@@ -738,18 +739,18 @@ class QuizContainer {
      */
     fun toggleBookmark() {
         val position = baseFragment.currentItem
-        val active = FavoriteStore.toggle(position)
+        val active = FavoriteStore.toggleBookmark(position)
         onBookmarkChanged(active)
     }
 
     fun onBookmarkChanged(active: Boolean) {
-        TextFormatter.pulse(buttonBookmark)
+        TextFormatter.animateClick(buttonBookmark)
         setFavoriteSelected(active)
         if (active) {
-            ToastUtil.showMessage(R.string.bookmark_saved, Toast.LENGTH_SHORT)
+            ToastHelper.show(R.string.bookmark_saved, Toast.LENGTH_SHORT)
             showDialogIfNeeded()
         } else {
-            ToastUtil.showMessage(R.string.bookmark_delete, Toast.LENGTH_SHORT)
+            ToastHelper.show(R.string.bookmark_delete, Toast.LENGTH_SHORT)
         }
     }
 }

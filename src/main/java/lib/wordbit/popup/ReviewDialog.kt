@@ -91,7 +91,7 @@ class ReviewDialog : DialogFragment() {
      * 학습한 단어 수 표시
      */
     fun setCountText() {
-        val todayCount = LearnSettings.todayCount()
+        val todayCount = LearnSettings.todayLearnedCount()
         // Converted to a String so setText does not read the number as a resource id.
         binding.todayCount.setText(todayCount.toInt().toString())
         binding.yesterdayCount.setText(LearnSettings.yesterdayCount())
@@ -139,14 +139,14 @@ class ReviewDialog : DialogFragment() {
             val sentence = obj.getItem()?.getContent()
             // A row is filled only when its item has content.
             if (sentence != null) {
-                AppLog.debug( "JDOE", "POPUP ITEM :: " + obj.getItem().getLabel() )
+                AppLog.debug( "JDOE", "POPUP ITEM :: " + obj.getItem().getTitle() )
                 holder.itemBinding.textMainContent.setText(Translator.highlight(sentence, true))
                 holder.itemBinding.textMainContent.setTextColor(ColorPalette.mainTextColor())
                 // Word items get their meaning formatted; other types show the raw meaning.
-                if (obj.getItem().getType() === Item2.Type.WORD) {
-                    holder.itemBinding.textMean.setText(TextFormatter.formatMean(obj.getItem()?.getMean()))
+                if (obj.getItem().dataType() === Item2.DataType.WORD) {
+                    holder.itemBinding.textMean.setText(TextFormatter.formatMeaning(obj.getItem()?.getMeaning()))
                 } else {
-                    holder.itemBinding.textMean.setText(obj?.getItem()?.getMean())
+                    holder.itemBinding.textMean.setText(obj?.getItem()?.getMeaning())
                 }
             }
         }

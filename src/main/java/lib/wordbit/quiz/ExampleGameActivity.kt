@@ -107,12 +107,12 @@ class ExampleGameActivity : BaseActivity2() {
 
     private fun applyTheme() {
         binding.adLayout.adContainer.setBackgroundColor(ColorPalette.adBackground())
-        binding.title.setBackgroundColor(ColorPalette.titleBackground())
-        binding.btnDone.setBackgroundResource(ColorPalette.buttonBackgroundRes())
+        binding.title.setBackgroundColor(ColorPalette.getTitleBackgroundColor())
+        binding.btnDone.setBackgroundResource(ColorPalette.getButtonBackgroundRes())
         FontUtils.applyFont(binding.btnDone, "font/Quicksand-Bold.ttf")
         ColorPalette.styleButton(binding.btnCancel)
         ColorPalette.styleButton(binding.btnMyResultNext)
-        binding.progressBar.progressTintList = ColorStateList.valueOf(ColorPalette.titleBackground())
+        binding.progressBar.progressTintList = ColorStateList.valueOf(ColorPalette.getTitleBackgroundColor())
     }
 
     /**
@@ -123,11 +123,11 @@ class ExampleGameActivity : BaseActivity2() {
         binding.iconDifficultyEasy.clearColorFilter()
         binding.iconDifficultyNormal.clearColorFilter()
         binding.iconDifficultyHard.clearColorFilter()
-        val current = EventTracker.getDifficulty()
+        val current = EventTracker.difficulty
         when (current) {
-            EventTracker.Difficulty.EASY -> binding.iconDifficultyEasy.setColorFilter(ColorPalette.iconTint())
-            EventTracker.Difficulty.NORMAL -> binding.iconDifficultyNormal.setColorFilter(ColorPalette.iconTint())
-            EventTracker.Difficulty.HARD -> binding.iconDifficultyHard.setColorFilter(ColorPalette.iconTint())
+            EventTracker.Difficulty.EASY -> binding.iconDifficultyEasy.setColorFilter(ColorPalette.getHighlightColor())
+            EventTracker.Difficulty.NORMAL -> binding.iconDifficultyNormal.setColorFilter(ColorPalette.getHighlightColor())
+            EventTracker.Difficulty.HARD -> binding.iconDifficultyHard.setColorFilter(ColorPalette.getHighlightColor())
             else -> {}
         }
     }
@@ -227,7 +227,7 @@ class ExampleGameActivity : BaseActivity2() {
         binding.layoutButtonDifficulty.setOnClickListener {
             // Cycles EASY to NORMAL to HARD and back to EASY. Any other value, including null, is
             // stored unchanged.
-            var difficulty: EventTracker.Difficulty? = EventTracker.getDifficulty()
+            var difficulty: EventTracker.Difficulty? = EventTracker.difficulty
             if (difficulty === EventTracker.Difficulty.EASY) {
                 difficulty = EventTracker.Difficulty.NORMAL
             } else if (difficulty === EventTracker.Difficulty.NORMAL) {
@@ -235,7 +235,7 @@ class ExampleGameActivity : BaseActivity2() {
             } else if (difficulty === EventTracker.Difficulty.HARD) {
                 difficulty = EventTracker.Difficulty.EASY
             }
-            EventTracker.setDifficulty(difficulty)
+            EventTracker.difficulty = difficulty!!
             adaptDifficultyViews()
 
             // 현재 퀴즈의 쉬움, 어려움 설정을 업데이트한다.

@@ -8,10 +8,10 @@ import java.util.Calendar
 import lib.wordbit.LockScreenActivity2
 import lib.wordbit.R
 import lib.wordbit.databinding.ActivityMyMemoDeliverySettingBinding
-import unnamed.DebugLog
+import unnamed.AppLog as DebugLog
 import unnamed.IntervalPickerDialog
 import unnamed.PrefStore
-import unnamed.ThemeColors
+import unnamed.ColorPalette as ThemeColors
 
 class MyMemoDeliverySettingActivity : LockScreenActivity2() {
 
@@ -125,9 +125,9 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
         mBinding.btnCountThree.setBackgroundResource(ThemeColors.getSelectButtonBackground())
         mBinding.btnCountFour.setBackgroundResource(ThemeColors.getSelectButtonBackground())
         mBinding.btnCountFive.setBackgroundResource(ThemeColors.getSelectButtonBackground())
-        mBinding.checkMySubject.setButtonDrawable(ThemeColors.getCheckBoxDrawable())
-        mBinding.checkMyTodo.setButtonDrawable(ThemeColors.getCheckBoxDrawable())
-        mBinding.checkMyWish.setButtonDrawable(ThemeColors.getCheckBoxDrawable())
+        mBinding.checkMySubject.setButtonDrawable(ThemeColors.getCheckboxRes())
+        mBinding.checkMyTodo.setButtonDrawable(ThemeColors.getCheckboxRes())
+        mBinding.checkMyWish.setButtonDrawable(ThemeColors.getCheckboxRes())
 
         mBinding.buttonClose.setOnClickListener {
             finish()

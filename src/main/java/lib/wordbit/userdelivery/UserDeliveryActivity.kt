@@ -22,11 +22,11 @@ import lib.wordbit.R
 import lib.wordbit.databinding.ActivityUserDeliveryBinding
 import lib.wordbit.utils.PinchZoomActivity
 import unnamed.Analytics
-import unnamed.DebugLog
+import unnamed.AppLog as DebugLog
 import unnamed.ParcelCompat
 import unnamed.PrefStore
 import unnamed.StringReplaceUtils
-import unnamed.ThemeColors
+import unnamed.ColorPalette as ThemeColors
 import unnamed.ToastHelper
 import unnamed.UserContentItem
 
@@ -69,8 +69,8 @@ class UserDeliveryActivity : LockScreenActivity2() {
                 oldItem: UserContentItem,
                 newItem: UserContentItem
             ): Boolean {
-                unnamed.DebugLog.warn("areItemsTheSame old : $oldItem")
-                unnamed.DebugLog.warn("areItemsTheSame new : $newItem")
+                unnamed.AppLog.warn("areItemsTheSame old : $oldItem")
+                unnamed.AppLog.warn("areItemsTheSame new : $newItem")
                 // Identity uses full equality, so an item whose fields changed counts as a removal
                 // plus an insertion rather than an update.
                 return oldItem == newItem
@@ -80,8 +80,8 @@ class UserDeliveryActivity : LockScreenActivity2() {
                 oldItem: UserContentItem,
                 newItem: UserContentItem
             ): Boolean {
-                unnamed.DebugLog.error("old : $oldItem")
-                unnamed.DebugLog.error("new : $newItem")
+                unnamed.AppLog.error("old : $oldItem")
+                unnamed.AppLog.error("new : $newItem")
                 // Content is compared by toString(), so a field that toString() leaves out is not
                 // seen as a change.
                 return oldItem.toString() == newItem.toString()
@@ -96,8 +96,8 @@ class UserDeliveryActivity : LockScreenActivity2() {
                 oldItem: UserContentItem,
                 newItem: UserContentItem
             ): Boolean {
-                unnamed.DebugLog.warn("areItemsTheSame old : $oldItem")
-                unnamed.DebugLog.warn("areItemsTheSame new : $newItem")
+                unnamed.AppLog.warn("areItemsTheSame old : $oldItem")
+                unnamed.AppLog.warn("areItemsTheSame new : $newItem")
                 return oldItem == newItem
             }
 
@@ -105,8 +105,8 @@ class UserDeliveryActivity : LockScreenActivity2() {
                 oldItem: UserContentItem,
                 newItem: UserContentItem
             ): Boolean {
-                unnamed.DebugLog.error("old : $oldItem")
-                unnamed.DebugLog.error("new : $newItem")
+                unnamed.AppLog.error("old : $oldItem")
+                unnamed.AppLog.error("new : $newItem")
                 return oldItem.toString() == newItem.toString()
             }
         }, { layoutRes, parent ->
@@ -164,7 +164,7 @@ class UserDeliveryActivity : LockScreenActivity2() {
         // list shows the sample card only in STATE_DELIVERY. In STATE_ALL_LIST it falls through
         // and shows zero counts instead.
         viewModel.userItem.observe(this) {
-            unnamed.DebugLog.warn("UserItem Observe : ${it.size}")
+            unnamed.AppLog.warn("UserItem Observe : ${it.size}")
             val itemList = it.filter { it2 ->
                 it2.isContinue()
             }
@@ -183,12 +183,12 @@ class UserDeliveryActivity : LockScreenActivity2() {
                 binding.textContinue.text = getString(R.string.memo_continue_txt, itemList.size)
                 binding.textDone.text = getString(R.string.memo_done_txt, hiddenList.size)
 
-                unnamed.DebugLog.error("List Size : ${it.size}, itemSize: ${itemList.size}, hiddenSize: ${hiddenList.size}")
+                unnamed.AppLog.error("List Size : ${it.size}, itemSize: ${itemList.size}, hiddenSize: ${hiddenList.size}")
                 binding.rcView.adapter = adapter.apply {
                     // The tutorial starts only after the diff is committed, so adapter.itemCount
                     // in startClickAnim reflects the new list.
                     submitList(itemList) {
-                        unnamed.DebugLog.error("after Submit Size : ${itemCount}")
+                        unnamed.AppLog.error("after Submit Size : ${itemCount}")
                         startClickAnim()
                     }
                 }
@@ -295,7 +295,7 @@ class UserDeliveryActivity : LockScreenActivity2() {
             Analytics.logEvent("my_delivery_" + viewModel.type + "_complete")
             // finish() runs on both dismiss and failure, so completing never hangs on an ad that
             // cannot load.
-            showInterstitialAdInstant(object : AdDialog.b {
+            showInterstitialAdInstant(object : AdDialog.AdCallback {
                 override fun onDismiss() {
                     DebugLog.debug("showInterstitialAdInstant onDismiss")
                     this@UserDeliveryActivity.finish()
@@ -376,7 +376,7 @@ class UserDeliveryActivity : LockScreenActivity2() {
                                             viewModel.updateList(newList)
                                         }
 
-                                        ToastHelper.showToastRes(R.string.my_delivery_edit_save_toast, 0)
+                                        ToastHelper.show(R.string.my_delivery_edit_save_toast, 0)
                                     }
                                 }
                                 return@registerForActivityResult
@@ -391,7 +391,7 @@ class UserDeliveryActivity : LockScreenActivity2() {
                                     // called when nothing matched.
                                     newList?.remove(this@run)
                                     viewModel.updateList(newList)
-                                    ToastHelper.showToastRes(R.string.my_delivery_edit_remove_toast, 0)
+                                    ToastHelper.show(R.string.my_delivery_edit_remove_toast, 0)
                                 }
                                 return@registerForActivityResult
                             }
@@ -407,7 +407,7 @@ class UserDeliveryActivity : LockScreenActivity2() {
                                     if (item != null && item.getId() == data.getId()) {
                                         newList[i] = item
                                         viewModel.updateList(newList)
-                                        ToastHelper.showToastRes(R.string.my_delivery_edit_save_toast, 0)
+                                        ToastHelper.show(R.string.my_delivery_edit_save_toast, 0)
                                         return@registerForActivityResult
                                     }
                                 }
@@ -485,19 +485,19 @@ class UserDeliveryActivity : LockScreenActivity2() {
 
         if (!StringReplaceUtils.isEmptyText(str)) {
             if (adapter.itemCount > 0) {
-                unnamed.DebugLog.error("111111")
+                unnamed.AppLog.error("111111")
                 // Place the guide below the first item once it has been laid out
                 binding.rcView.post {
                     val viewHolder = binding.rcView.findViewHolderForAdapterPosition(0)
                     viewHolder?.run {
-                        unnamed.DebugLog.error("22222")
+                        unnamed.AppLog.error("22222")
                         val height = itemView.measuredHeight.apply {
-                            unnamed.DebugLog.error("height: $this")
+                            unnamed.AppLog.error("height: $this")
                         }
 
                         val param =
                             binding.fieldClickEmojiGuide.layoutParams as ConstraintLayout.LayoutParams
-                        unnamed.DebugLog.error("33333")
+                        unnamed.AppLog.error("33333")
                         if (!StringReplaceUtils.isEmptyText(
                                 adapter.currentList[0].getContent()
                             )
@@ -784,7 +784,7 @@ class UserDeliveryActivity : LockScreenActivity2() {
     }
 
     fun convertMinToText(min: Long): String {
-        unnamed.DebugLog.debug("JDKIM", "covert $min")
+        unnamed.AppLog.debug("JDKIM", "covert $min")
         val minute = resources.getString(R.string.minute)
         val hour = resources.getString(R.string.hour)
         if (min == 900000L) {

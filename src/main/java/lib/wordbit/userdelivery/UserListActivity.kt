@@ -21,10 +21,10 @@ import unnamed.AppLog
 import unnamed.ColorPalette
 import unnamed.ContentRepository
 import unnamed.DialogHelper
-import unnamed.ParcelableHelper
+import unnamed.ParcelCompat as ParcelableHelper
 import unnamed.PrefKeys
 import unnamed.PrefStore
-import unnamed.ToastUtil
+import unnamed.ToastHelper as ToastUtil
 import unnamed.UserContentItem
 
 class UserListActivity : BaseActivity2(){
@@ -285,8 +285,8 @@ class UserListActivity : BaseActivity2(){
     }
 
     fun applyTheme(){
-        binding.layoutSettingTitle.setBackgroundColor(ColorPalette.titleBackgroundColor())
-        binding.btnAdd.setBackgroundResource(ColorPalette.addButtonBackground())
+        binding.layoutSettingTitle.setBackgroundColor(ColorPalette.getTitleBackgroundColor())
+        binding.btnAdd.setBackgroundResource(ColorPalette.getButtonBackgroundRes())
     }
 
     fun initView() {

@@ -38,11 +38,11 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AppLog
 import unnamed.Analytics
-import unnamed.EventBusProvider
+import org.greenrobot.eventbus.EventBus as EventBusProvider
 import unnamed.ScreenState
 import unnamed.AppContextHolder
 import unnamed.PrefStore
-import unnamed.EventSubscribe
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 
 class WeatherActivity : BaseActivity2() {
     var permissionDialog: DialogLocationPermission? = null

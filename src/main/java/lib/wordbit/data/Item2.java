@@ -1,0 +1,67 @@
+package lib.wordbit.data;
+
+/**
+ * One learning item: a word, a talk line or a pattern, with its meaning, sentence and examples.
+ */
+public class Item2 {
+
+    public enum DataType { WORD, TALK, PATTERN }
+
+    private final int id;
+    private final int categoryId;
+    private final DataType type;
+    private final String title;
+    private final String meaning;
+    private final String content;
+    private final String example;
+    private final String exampleRaw;
+
+    public Item2(int id, int categoryId, DataType type, String title, String meaning, String content,
+                 String example, String exampleRaw) {
+        this.id = id;
+        this.categoryId = categoryId;
+        this.type = type;
+        this.title = title;
+        this.meaning = meaning;
+        this.content = content;
+        this.example = example;
+        this.exampleRaw = exampleRaw;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    /** The id of the item's category. */
+    public int r() {
+        return categoryId;
+    }
+
+    public DataType dataType() {
+        return type;
+    }
+
+    /** The word (or the talk or pattern line). */
+    public String getTitle() {
+        return title;
+    }
+
+    public String getMeaning() {
+        return meaning;
+    }
+
+    /** The item's sentence. */
+    public String getContent() {
+        return content;
+    }
+
+    /** The examples for display: a sentence on each even line, its meaning on the next. */
+    public String i() {
+        return example;
+    }
+
+    /** The examples as typed, line for line with i(). */
+    public String y() {
+        return exampleRaw;
+    }
+}

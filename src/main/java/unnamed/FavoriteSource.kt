@@ -1,0 +1,8 @@
+package unnamed
+
+/** The bookmark lists. */
+enum class FavoriteSource {
+    Default;
+
+    fun listId(): Int = ordinal
+}
