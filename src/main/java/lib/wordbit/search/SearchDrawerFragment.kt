@@ -15,7 +15,7 @@ import unnamed.SearchDrawerProxy
 
 /**
  * The search drawer: a query field over the stored items. SearchDrawerProxy searches off the UI
- * thread; only the answer to the latest request is shown. It opens on the main category's items.
+ * thread; only the answer to the latest request is shown. It opens on the list of all items.
  */
 class SearchDrawerFragment : Fragment() {
 
