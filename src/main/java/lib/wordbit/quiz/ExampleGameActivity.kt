@@ -144,8 +144,8 @@ class ExampleGameActivity : BaseActivity2() {
 
             // A missing list counts as zero. When the index equals the total, e.g. 10 of 10, the
             // next button reads "done".
-            val total = viewModel.getMRawExampleList()?.size ?: 0
-            val progress = viewModel.getExampleIndex()
+            val total = viewModel.mRawExampleList?.size ?: 0
+            val progress = viewModel.exampleIndex
             if (total == progress) {
                 binding.btnMyResultNext.text = getString(R.string.done)
             }

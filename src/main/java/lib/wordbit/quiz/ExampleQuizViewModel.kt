@@ -14,7 +14,7 @@ import unnamed.RandomSource
 class ExampleQuizViewModel : ViewModel() {
 
     private val _example = MutableLiveData<ExampleItem>()
-    val example: MutableLiveData<ExampleItem> = _example
+    fun getExample(): MutableLiveData<ExampleItem> = _example
 
     var exampleIndex = 0
     var mExampleList: MutableList<String> = mutableListOf()
