@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -20,13 +21,11 @@ import lib.wordbit.userdelivery.MyMemoDeliverySettingActivity
  * Drives cover mode, where a bottom sheet covers part of the learning content and can be slid
  * away, plus the floating memo menu shown alongside it.
  */
-class CoverLearningController : LearningContainer() {
+open class CoverLearningController : LearningContainer() {
     lateinit var coverNavigator: LinearLayout
-        private set
     lateinit var triangleImage: ImageView
-        private set
     lateinit var bgCoverGuide: RelativeLayout
-        private set
+    lateinit var fabMotherButton2: ImageButton
     lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
     lateinit var coverFragment: CoverLearningFragment
 
@@ -53,8 +52,8 @@ class CoverLearningController : LearningContainer() {
         fabMotherButton2.setImageResource(R.drawable.icon_memo_deliver_cover)
     }
 
-    override fun setFragment(fragment: Fragment) {
-        super.setFragment(fragment)
+    override fun onAttach(fragment: Fragment) {
+        super.onAttach(fragment)
         // Throws ClassCastException for any fragment that is not a CoverLearningFragment.
         coverFragment = fragment as CoverLearningFragment
     }
@@ -175,7 +174,7 @@ class CoverLearningController : LearningContainer() {
         // True means the menu is open, so this branch closes it.
         if (isSheetOpen) {
             layoutParams.marginStart = 0.dpToPx()
-            fabMotherLayout.setBackgroundResource(ColorPalette.fabMotherBackgroundRes())
+            fabMotherLayout.setBackgroundResource(ColorPalette.fabBackgroundRes())
             fabMotherButton2.setImageResource(R.drawable.icon_memo_deliver_cover)
             mylistLayout.startAnimation(p2)
             wishLayout.startAnimation(p2)
@@ -209,7 +208,7 @@ class CoverLearningController : LearningContainer() {
         val layoutParams = fabMotherLayout.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.marginStart = 0.dpToPx()
         fabMotherLayout.layoutParams = layoutParams
-        fabMotherLayout.setBackgroundResource(ColorPalette.fabMotherBackgroundRes())
+        fabMotherLayout.setBackgroundResource(ColorPalette.fabBackgroundRes())
 
         val p2 = AnimationUtils.loadAnimation(fragment.context, lib.wordbit.R.anim.to_bottom_ani)
         p2.setAnimationListener(object : Animation.AnimationListener {
