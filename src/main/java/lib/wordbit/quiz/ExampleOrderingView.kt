@@ -45,7 +45,7 @@ class ExampleOrderingView @JvmOverloads constructor(context: Context, attrs: Att
         this.listener = listener
         val target = if (type == ExampleType.TYPE_MEAN) meaning else sentence
         words = Translator.normalize(target).trim().split(Regex("\\s+")).filter { it.isNotEmpty() }
-        given = when (EventTracker.getDifficulty()) {
+        given = when (EventTracker.difficulty) {
             EventTracker.Difficulty.EASY -> words.size / 2
             EventTracker.Difficulty.HARD -> 0
             else -> minOf(1, words.size - 1).coerceAtLeast(0)
