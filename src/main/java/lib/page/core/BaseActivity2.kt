@@ -2,12 +2,12 @@ package lib.page.core
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import lib.page.core.ad.OpenAdConfig
 import lib.page.core.ad.nativead.AdDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.EventBusException
-import unnamed.PrefStore
 
 /**
  * Base of the app's screens: each is on the EventBus from onCreate to onDestroy, reads the ad
@@ -29,9 +29,10 @@ open class BaseActivity2 : AppCompatActivity() {
         super.onDestroy()
     }
 
-    /** The stored ad settings, or null when there are none. */
+    /** The remote ad settings, or null when there are none. */
     open fun getOpenAdConfig(): OpenAdConfig? {
-        val json = PrefStore.get(OPEN_AD_CONFIG_KEY, null as String?) ?: return null
+        val json = FirebaseRemoteConfig.getInstance().getString(OPEN_AD_CONFIG_KEY)
+        if (json.isEmpty()) return null
         return Gson().fromJson(json, OpenAdConfig::class.java)
     }
 
@@ -41,6 +42,6 @@ open class BaseActivity2 : AppCompatActivity() {
     }
 
     companion object {
-        const val OPEN_AD_CONFIG_KEY = "OPEN_AD_CONFIG"
+        const val OPEN_AD_CONFIG_KEY = "open_ad_config"
     }
 }
