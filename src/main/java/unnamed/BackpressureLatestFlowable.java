@@ -1,8 +1,16 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.BackpressureHelper;
+
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
+
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Keeps only the newest item while downstream has no outstanding request. An undelivered older
@@ -10,46 +18,46 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class BackpressureLatestFlowable<T> extends j33<T, T> {
 
-    public BackpressureLatestFlowable(oz2<T> source) {
+    public BackpressureLatestFlowable(Flowable<T> source) {
         super(source);
     }
 
     @Override
-    public void I(lx5<? super T> s) {
-        b.H(new LatestSubscriber<T>(s));
+    public void subscribeActual(Subscriber<? super T> s) {
+        b.subscribe(new LatestSubscriber<T>(s));
     }
 
     /**
      * The AtomicInteger value is the work-in-progress counter that keeps drain() to one thread at
      * a time.
      */
-    public static final class LatestSubscriber<T> extends AtomicInteger implements rz2<T>, mx5 {
+    public static final class LatestSubscriber<T> extends AtomicInteger implements FlowableSubscriber<T>, Subscription {
 
-        public final lx5<? super T> downstream;
+        public final Subscriber<? super T> downstream;
 
         public final AtomicLong requested;
 
         public final AtomicReference<T> queue;
 
-        public mx5 upstream;
+        public Subscription upstream;
 
         public volatile boolean done;
         public Throwable error;
 
         public volatile boolean cancelled;
 
-        public LatestSubscriber(lx5<? super T> downstream) {
+        public LatestSubscriber(Subscriber<? super T> downstream) {
             this.downstream = downstream;
             this.requested = new AtomicLong();
             this.queue = new AtomicReference<T>();
         }
 
         @Override
-        public void b(mx5 s) {
-            if (kc3.i(upstream, s)) {
+        public void onSubscribe(Subscription s) {
+            if (SubscriptionHelper.validate(upstream, s)) {
                 upstream = s;
 
-                downstream.b(this);
+                downstream.onSubscribe(this);
 
                 // Upstream is requested without bound. Backpressure is handled by keeping only the
                 // latest value, not by limiting upstream.
@@ -81,8 +89,8 @@ public final class BackpressureLatestFlowable<T> extends j33<T, T> {
 
         @Override
         public void request(long n) {
-            if (kc3.h(n)) {
-                oc3.a(requested, n);
+            if (SubscriptionHelper.validate(n)) {
+                BackpressureHelper.add(requested, n);
                 drain();
             }
         }
@@ -109,7 +117,7 @@ public final class BackpressureLatestFlowable<T> extends j33<T, T> {
                 return;
             }
 
-            final lx5<? super T> a = downstream;
+            final Subscriber<? super T> a = downstream;
             final AtomicLong r = requested;
             final AtomicReference<T> q = queue;
             int missed = 1;
@@ -149,7 +157,7 @@ public final class BackpressureLatestFlowable<T> extends j33<T, T> {
                 }
 
                 if (e != 0) {
-                    oc3.d(r, e);
+                    BackpressureHelper.produced(r, e);
                 }
 
                 // Subtracts the signals handled in this pass. A non-zero result means more arrived
@@ -161,7 +169,7 @@ public final class BackpressureLatestFlowable<T> extends j33<T, T> {
             }
         }
 
-        public boolean checkTerminated(boolean d, boolean empty, lx5<?> a, AtomicReference<T> q) {
+        public boolean checkTerminated(boolean d, boolean empty, Subscriber<?> a, AtomicReference<T> q) {
             if (cancelled) {
                 q.lazySet(null);
                 return true;

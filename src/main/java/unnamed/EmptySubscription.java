@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.internal.fuseable.QueueSubscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
+import org.reactivestreams.Subscriber;
+
 /**
  * An empty subscription that does nothing except validating request amounts.
  */
@@ -22,6 +27,11 @@ public enum EmptySubscription implements QueueSubscription<Object> {
     @Override
     public boolean offer(Object v) {
         // This subscription never has a queue to fill, so offering into it is an error.
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
+    public boolean offer(Object v1, Object v2) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 

@@ -17,6 +17,8 @@ public class OmSdkManager {
     public static boolean sdkReady = false;
     public static String scriptSource = "";
     public static ly5 partner;
+    /** Where init downloads the measurement script; the system property "omsdk.script.url" sets it. */
+    public static String scriptUrl = System.getProperty("omsdk.script.url", "https://cdn.aralego.net/omsdk/Service/omsdk-v1.js");
 
 
     public static String referenceData = "ucfunnel reference data";
@@ -64,7 +66,7 @@ public class OmSdkManager {
                     scriptSource = content;
                     sdkReady = true;
                 }
-            }), new String[]{"https://cdn.aralego.net/omsdk/Service/omsdk-v1.js"});
+            }), new String[]{scriptUrl});
             // Assigned right after the download is scheduled, so partner can be set while the
             // script is still missing.
             partner = ly5.b("Ucfunnel", "2.0.21-ff");

@@ -1,8 +1,14 @@
 package unnamed;
 
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.BackpressureHelper;
+
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
+
+import org.reactivestreams.Subscription;
 
 // Switches between successive upstream subscriptions while keeping track of
 // outstanding requests; work is serialized through the inherited counter.
@@ -78,14 +84,14 @@ public class SubscriptionArbiter extends AtomicInteger implements Subscription {
 				long r = requested;
 				// Long.MAX_VALUE means unbounded and is never reduced.
 				if (r != Long.MAX_VALUE) {
-					long u = BackpressureUtils.addCap(r, pr);
+					long u = BackpressureHelper.addCap(r, pr);
 
 					if (u != Long.MAX_VALUE) {
 						// For example, requested 5, new requests 3 and produced 10 gives -2, which
 						// is reported and clamped to 0.
 						long v = u - pp;
 						if (v < 0) {
-							RequestValidator.reportNegative(v);
+							SubscriptionHelper.reportMoreProduced(v);
 							v = 0;
 						}
 						r = v;
@@ -101,12 +107,12 @@ public class SubscriptionArbiter extends AtomicInteger implements Subscription {
 					}
 					subscription = ns;
 					if (r != 0L) {
-						requestAmount = BackpressureUtils.addCap(requestAmount, r);
+						requestAmount = BackpressureHelper.addCap(requestAmount, r);
 						requestTarget = ns;
 					}
 				} else {
 					if (a != null && pr != 0L) {
-						requestAmount = BackpressureUtils.addCap(requestAmount, pr);
+						requestAmount = BackpressureHelper.addCap(requestAmount, pr);
 						requestTarget = a;
 					}
 				}
@@ -153,7 +159,7 @@ public class SubscriptionArbiter extends AtomicInteger implements Subscription {
 			if (r != Long.MAX_VALUE) {
 				long u = r - n;
 				if (u < 0) {
-					RequestValidator.reportNegative(u);
+					SubscriptionHelper.reportMoreProduced(u);
 					u = 0;
 				}
 				requested = u;
@@ -168,7 +174,7 @@ public class SubscriptionArbiter extends AtomicInteger implements Subscription {
 			return;
 		}
 
-		BackpressureUtils.addRequested(pendingProduced, n);
+		BackpressureHelper.add(pendingProduced, n);
 
 		drain();
 	}
@@ -180,7 +186,7 @@ public class SubscriptionArbiter extends AtomicInteger implements Subscription {
 			return;
 		}
 
-		ObjectChecks.requireNonNull(s, "s is null");
+		ObjectHelper.requireNonNull(s, "s is null");
 
 		if (get() == 0 && compareAndSet(0, 1)) {
 			Subscription a = subscription;
@@ -215,7 +221,7 @@ public class SubscriptionArbiter extends AtomicInteger implements Subscription {
 
 	@Override
 	public final void request(long n) {
-		if (RequestValidator.isValid(n)) {
+		if (SubscriptionHelper.validate(n)) {
 			if (unbounded) {
 				return;
 			}
@@ -224,7 +230,7 @@ public class SubscriptionArbiter extends AtomicInteger implements Subscription {
 				long r = requested;
 
 				if (r != Long.MAX_VALUE) {
-					r = BackpressureUtils.addCap(r, n);
+					r = BackpressureHelper.addCap(r, n);
 					requested = r;
 					if (r == Long.MAX_VALUE) {
 						unbounded = true;
@@ -245,7 +251,7 @@ public class SubscriptionArbiter extends AtomicInteger implements Subscription {
 				return;
 			}
 
-			BackpressureUtils.addRequested(pendingRequests, n);
+			BackpressureHelper.add(pendingRequests, n);
 
 			drain();
 		}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Immutable holder for a single value.
  */
@@ -7,7 +9,7 @@ public final class ValueWrapper {
 
     public final Object value;
 
-    public ValueWrapper(EventBusProvider provider, Object value) {
+    public ValueWrapper(EventBus provider, Object value) {
         this.value = value;
     }
 }

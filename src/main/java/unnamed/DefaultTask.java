@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The task ReflectiveInstantiator gives when no class name is set.
+ */
+public class DefaultTask extends Task {
+}
