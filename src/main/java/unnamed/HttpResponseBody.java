@@ -38,10 +38,10 @@ public class HttpResponseBody {
     }
 
     public String getHeader(HeaderField name) {
-        // Names are compared case-sensitively and the first match wins. Returns null when no
+        // Names are compared ignoring case, as in HTTP, and the first match wins. Returns null when no
         // header matches.
         for (Header header : headers) {
-            if (header.getName().equals(name.getName())) {
+            if (header.getName().equalsIgnoreCase(name.getName())) {
                 return header.getValue();
             }
         }

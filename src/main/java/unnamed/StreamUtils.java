@@ -1,22 +1,24 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
 public class StreamUtils {
     public static String readStreamToString(InputStream stream) throws IOException {
-        StringBuffer stringBuffer = new StringBuffer();
+        // Bytes are decoded once at the end, so a character split across two reads stays whole.
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int count = 0;
-        // count starts at 0, so the first append adds nothing. The -1 from end of stream is never
-        // passed to new String.
+        // count starts at 0, so the first write adds nothing. The -1 from end of stream is never
+        // passed to write.
         while (count != -1) {
-            stringBuffer.append(new String(buffer, 0, count));
+            bytes.write(buffer, 0, count);
             count = stream.read(buffer);
         }
         stream.close();
 
-        return stringBuffer.toString();
+        return bytes.toString();
     }
 
     /**
