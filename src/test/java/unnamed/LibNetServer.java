@@ -7,17 +7,28 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
-/** A loopback HTTP server for the network tests: each path answers a fixed status and body. */
+/**
+ * A loopback HTTP server for the network tests: each path answers a fixed status and body; paths
+ * under /slow answer after 300 ms.
+ */
 final class LibNetServer implements AutoCloseable {
     final HttpServer server;
 
     LibNetServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
     }
 
     LibNetServer route(String path, int status, String contentType, byte[] body) {
         server.createContext(path, exchange -> {
+            if (path.startsWith("/slow")) {
+                try {
+                    Thread.sleep(300);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             exchange.getResponseHeaders().add("Content-Type", contentType);
             exchange.sendResponseHeaders(status, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
