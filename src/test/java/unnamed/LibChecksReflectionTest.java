@@ -6,11 +6,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.Activity;
 import android.util.Log;
+
+import lib.page.core.ad.nativead.AdDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -76,5 +80,24 @@ public class LibChecksReflectionTest {
         assertEquals("set", new SystemPropertyAction("libnet.test.key", "dflt").run());
         assertEquals("dflt", new SystemPropertyAction("libnet.test.absent", "dflt").run());
         assertEquals("held", new ValueWrapper(EventBus.getDefault(), "held").value);
+    }
+
+    @Test
+    public void appLogAndUcxLoggerLogUnderTheirTags() {
+        new AdDialog(Robolectric.buildActivity(Activity.class).get()).show("quiz_end", new AdDialog.AdCallback() {
+            public void onDismiss() {
+            }
+
+            public void onFail() {
+            }
+        });
+        ShadowLog.LogItem app = ShadowLog.getLogsForTag("AdDialog").get(0);
+        assertEquals(Log.INFO, app.type);
+        assertTrue(app.msg, app.msg.matches("CLOG \\[\\S+ > \\S+ > # \\d+\\] no interstitial ad for quiz_end"));
+
+        ImageViewLoader.loadImage("http://localhost/none.png", null);
+        ShadowLog.LogItem ucx = ShadowLog.getLogsForTag("Ucx").get(0);
+        assertEquals(Log.DEBUG, ucx.type);
+        assertEquals("Attempted to load an image into a null ImageView", ucx.msg);
     }
 }
