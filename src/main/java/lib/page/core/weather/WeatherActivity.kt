@@ -113,7 +113,7 @@ class WeatherActivity : BaseActivity2() {
         // epoch millis.
         currentDate.add(Calendar.HOUR_OF_DAY, 24)
         val tomorrow = currentDate.time
-        val defaultTime = PrefStore.get("DEFAULT_WEATHER_TIME", null)
+        val defaultTime = PrefStore.get("DEFAULT_WEATHER_TIME", "09:00")
         val time = PrefStore.get(DialogWeatherSettingCore.WEATHER_DELIVERY_INTERVAL_TIME, defaultTime)
 
         if (intent.getBooleanExtra("isDelivery", false)) {

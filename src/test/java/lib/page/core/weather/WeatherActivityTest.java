@@ -1,0 +1,221 @@
+package lib.page.core.weather;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import lib.page.core.R;
+import lib.page.core.databinding.ActivityWeatherBinding;
+import lib.page.core.databinding.FragmentWeatherBinding;
+import standin.weather.WeatherServer;
+import unnamed.PrefStore;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WeatherActivityTest.StreetGeocoder.class)
+public class WeatherActivityTest {
+
+    /** The device geocoder: answers every lookup with the addresses a test sets. */
+    @Implements(Geocoder.class)
+    public static class StreetGeocoder {
+        static List<Address> addresses = new ArrayList<>();
+
+        @Implementation
+        protected void getFromLocation(double lat, double lon, int max, Geocoder.GeocodeListener listener) {
+            listener.onGeocode(new ArrayList<>(addresses));
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private WeatherServer server;
+    private ActivityController<WeatherActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = WeatherServer.start(0);
+        PrefStore.set(CurrentWeatherFragment.WEATHER_SERVER_URL, server.getBaseUrl());
+        Address address = new Address(Locale.US);
+        address.setThoroughfare("Test Street");
+        StreetGeocoder.addresses = new ArrayList<>();
+        StreetGeocoder.addresses.add(new Address(Locale.US));
+        StreetGeocoder.addresses.add(address);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    private WeatherActivity launch(boolean delivery) {
+        Intent intent = new Intent(app, WeatherActivity.class);
+        intent.putExtra("bg_color", Color.parseColor("#323232"));
+        intent.putExtra("btn_bg_res", R.drawable.weather_button_bg);
+        intent.putExtra("theme_color", Color.BLUE);
+        intent.putExtra("checkbox_res", R.drawable.weather_guide_pointer);
+        if (delivery) {
+            intent.putExtra("isDelivery", true);
+        }
+        controller = Robolectric.buildActivity(WeatherActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    private FragmentWeatherBinding weatherShown(WeatherActivity activity) throws InterruptedException {
+        View root = activity.getSupportFragmentManager().findFragmentByTag(activity.getWEATHER_TAG()).getView();
+        FragmentWeatherBinding weather = FragmentWeatherBinding.bind(root);
+        for (int i = 0; i < 200 && weather.crrTemp.getText().length() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(weather.crrTemp.getText().toString().endsWith("°"));
+        return weather;
+    }
+
+    @Test
+    public void grantedPermissionShowsTheWeatherOfTheDeviceLocation() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(48.8566);
+        location.setLongitude(2.3522);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+
+        WeatherActivity activity = launch(false);
+        ActivityWeatherBinding binding = activity.binding;
+
+        assertEquals("Test Street", binding.areaName.getText().toString());
+        assertEquals("Test Street", PrefStore.get("CRR_ADDRESS", null));
+        FragmentWeatherBinding weather = weatherShown(activity);
+        assertTrue(server.getLastQuery(), server.getLastQuery().contains("lat=48.856600&lon=2.352200"));
+        assertEquals(View.GONE, weather.sampleLocationLayout.getVisibility());
+        assertEquals(View.VISIBLE, binding.btnPrayCheck.getVisibility());
+        assertEquals(View.GONE, binding.btnPraySkip.getVisibility());
+        assertEquals(View.GONE, binding.btnPermissionCheck.getVisibility());
+        assertEquals(View.VISIBLE, binding.settingGuide1.getVisibility());
+
+        Thread.sleep(3300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, binding.settingGuide1.getVisibility());
+        assertEquals(View.GONE, binding.settingGuidePointer.getVisibility());
+    }
+
+    private void deny(WeatherActivity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertNotNull(request);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void withoutPermissionTheSampleShowsAndDenialsLeadToTheSettingsPage() throws Exception {
+        WeatherActivity activity = launch(false);
+        ActivityWeatherBinding binding = activity.binding;
+
+        FragmentWeatherBinding weather = weatherShown(activity);
+        assertTrue(server.getLastQuery(), server.getLastQuery().contains("lat=21.280693&lon=-157.834549"));
+        assertEquals(View.VISIBLE, weather.sampleLocationLayout.getVisibility());
+        assertEquals(View.VISIBLE, binding.btnPraySkip.getVisibility());
+        assertEquals(View.GONE, binding.btnPrayCheck.getVisibility());
+        assertEquals(View.VISIBLE, binding.btnPermissionCheck.getVisibility());
+
+        for (int denial = 1; denial <= 2; denial++) {
+            binding.btnPermissionCheck.performClick();
+            deny(activity);
+            assertEquals(activity.getString(R.string.new_weather_permision), ShadowToast.getTextOfLatestToast());
+            assertEquals(denial, PrefStore.get("DENIED_LOCATION_PERMISSION", 0));
+        }
+
+        binding.btnPermissionCheck.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof DialogLocationPermission);
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.btn_allow).performClick();
+        deny(activity);
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
+    }
+
+    @Test
+    public void deliveryRowSavesThePickedTime() {
+        WeatherActivity activity = launch(false);
+        ActivityWeatherBinding binding = activity.binding;
+        assertEquals("09:00", binding.textWeatherDelivery.getText().toString());
+
+        binding.btnWeatherDelivery.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof DialogWeatherSettingCore);
+        LinearLayout times = dialog.findViewById(R.id.weather_time_list);
+        for (int i = 0; i < times.getChildCount(); i++) {
+            CheckBox box = (CheckBox) times.getChildAt(i);
+            if (box.getText().toString().equals("07:00")) {
+                box.performClick();
+            }
+        }
+        dialog.findViewById(R.id.btn_weather_setting_ok).performClick();
+
+        assertEquals("07:00", binding.textWeatherDelivery.getText().toString());
+        assertEquals("07:00", PrefStore.get(DialogWeatherSettingCore.WEATHER_DELIVERY_INTERVAL_TIME, null));
+    }
+
+    @Test
+    public void doneFinishesADeliveryWithTheNextArriveTime() {
+        WeatherActivity activity = launch(true);
+        TextView done = activity.binding.btnPraySkip;
+        done.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("delivery_done", false));
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.HOUR_OF_DAY, 24);
+        tomorrow.set(Calendar.HOUR_OF_DAY, 9);
+        tomorrow.set(Calendar.MINUTE, 0);
+        tomorrow.set(Calendar.SECOND, 0);
+        tomorrow.set(Calendar.MILLISECOND, 0);
+        assertEquals(tomorrow.getTimeInMillis(),
+                PrefStore.get(DialogWeatherSettingCore.WEATHER_DELIVERY_ARRIVE_TIME, -1L));
+    }
+}
