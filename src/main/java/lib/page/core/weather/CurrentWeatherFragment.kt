@@ -26,8 +26,8 @@ import lib.page.core.R
 import lib.page.core.databinding.FragmentWeatherBinding
 
 import unnamed.AppLog
-import unnamed.EventBusProvider
-import unnamed.EventSubscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import unnamed.PrefStore
 
 /**
@@ -71,11 +71,11 @@ class CurrentWeatherFragment : Fragment() {
         val b = binding ?: return
         b.hourlyForecastList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         b.dailyForecastList.layoutManager = LinearLayoutManager(context)
-        b.goCrrLocation.setOnClickListener { EventBusProvider.getDefault().post(PermissionLocationEvent()) }
+        b.goCrrLocation.setOnClickListener { EventBus.getDefault().post(PermissionLocationEvent()) }
         b.refreshBtn.setOnClickListener {
             if (sample) load() else (activity as? WeatherActivity)?.getInterstitialAd()
         }
-        EventBusProvider.getDefault().register(this)
+        EventBus.getDefault().register(this)
 
         val args = arguments
         if (args != null && args.containsKey(ARG_LAT)) {
@@ -96,12 +96,12 @@ class CurrentWeatherFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        EventBusProvider.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         binding = null
         super.onDestroyView()
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLocationEvent(event: LocationEvent) {
         showSample(false)
         lat = event.latitude
@@ -109,7 +109,7 @@ class CurrentWeatherFragment : Fragment() {
         load()
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGuideHideEvent(event: GuideHideEvent) {
         binding?.locationGuide1?.visibility = View.GONE
         binding?.guidePointer?.visibility = View.GONE

@@ -11,7 +11,7 @@ import android.os.Looper
 import java.util.Locale
 
 import unnamed.AppLog
-import unnamed.EventBusProvider
+import org.greenrobot.eventbus.EventBus
 
 object LocationUtils {
 
@@ -45,7 +45,7 @@ object LocationUtils {
     }
 
     private fun post(location: Location) {
-        EventBusProvider.getDefault().post(LocationEvent(location.latitude, location.longitude))
+        EventBus.getDefault().post(LocationEvent(location.latitude, location.longitude))
     }
 
     /** The locale of the app's configuration, for the geocoder's address texts. */
