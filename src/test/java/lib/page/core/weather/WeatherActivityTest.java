@@ -41,6 +41,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import lib.page.core.R;
@@ -114,26 +115,30 @@ public class WeatherActivityTest {
     @Test
     public void grantedPermissionShowsTheWeatherOfTheDeviceLocation() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(48.8566);
-        location.setLongitude(2.3522);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-
+        ShadowLocationManager locations = shadowOf(app.getSystemService(LocationManager.class));
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         WeatherActivity activity = launch(false);
         ActivityWeatherBinding binding = activity.binding;
 
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(48.8566);
+        location.setLongitude(2.3522);
+        location.setTime(System.currentTimeMillis());
+        locations.simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
+
         assertEquals("Test Street", binding.areaName.getText().toString());
         assertEquals("Test Street", PrefStore.get("CRR_ADDRESS", null));
+        assertEquals(View.VISIBLE, binding.settingGuide1.getVisibility());
+        long shownAt = System.currentTimeMillis();
         FragmentWeatherBinding weather = weatherShown(activity);
         assertTrue(server.getLastQuery(), server.getLastQuery().contains("lat=48.856600&lon=2.352200"));
         assertEquals(View.GONE, weather.sampleLocationLayout.getVisibility());
         assertEquals(View.VISIBLE, binding.btnPrayCheck.getVisibility());
         assertEquals(View.GONE, binding.btnPraySkip.getVisibility());
         assertEquals(View.GONE, binding.btnPermissionCheck.getVisibility());
-        assertEquals(View.VISIBLE, binding.settingGuide1.getVisibility());
 
-        Thread.sleep(3300);
+        Thread.sleep(Math.max(0, shownAt + 3300 - System.currentTimeMillis()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, binding.settingGuide1.getVisibility());
         assertEquals(View.GONE, binding.settingGuidePointer.getVisibility());
