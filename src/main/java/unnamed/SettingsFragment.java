@@ -7,6 +7,12 @@ import android.widget.TextView;
 
 import lib.wordbit.R;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Binds the settings rows found by ViewFinder to their click handlers, and moves UI and loading
  * work onto the right threads.
@@ -30,14 +36,14 @@ public final class SettingsFragment extends BaseSettingsFragment implements OnVi
     }
 
     public final void injectDependencies() {
-        FragmentInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void updateUi() {
         // Both UI methods post to the main thread with zero delay, so the base implementation runs
         // there even when called from another thread.
-        MainThreadExecutor.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 SettingsFragment.super.updateUi();
@@ -47,7 +53,7 @@ public final class SettingsFragment extends BaseSettingsFragment implements OnVi
 
     @Override
     public void refreshUi() {
-        MainThreadExecutor.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 SettingsFragment.super.refreshUi();
@@ -59,7 +65,7 @@ public final class SettingsFragment extends BaseSettingsFragment implements OnVi
     public void loadInBackground() {
         // Loading runs through the background executor. Any Throwable goes to the default uncaught
         // handler instead of being swallowed by the executor.
-        BackgroundExecutor.execute(new BackgroundExecutor.ExecutorJob("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -75,7 +81,7 @@ public final class SettingsFragment extends BaseSettingsFragment implements OnVi
      * A row missing from the layout stays null and gets no listener. initViews runs last, after
      * every lookup.
      */
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         this.headerOthers = (TextView) finder.internalFindViewById(R.id.header_others);
         this.favoriteItem = (LinearLayout) finder.internalFindViewById(R.id.item_favorite);
         this.wrongAnswersItem = (LinearLayout) finder.internalFindViewById(R.id.item_wrong_answers);

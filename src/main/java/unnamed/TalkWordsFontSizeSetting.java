@@ -15,4 +15,9 @@ public class TalkWordsFontSizeSetting extends SettingSelectView {
         this.currentValue = ActivityTracker.ActivityHolder.getTalkSetting().getValue();
         this.defaultValue = TalkFontSizes.INSTANCE.getDefault();
     }
+
+    @Override
+    public void saveSettings(String value) {
+        ActivityTracker.ActivityHolder.getTalkSetting().setValue(value);
+    }
 }

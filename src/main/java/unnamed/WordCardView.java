@@ -9,6 +9,10 @@ import android.widget.TextView;
 
 import lib.wordbit.R;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * A word card that looks up its child views through a ViewFinder, wires the click handlers and
  * then refreshes its contents.
@@ -33,12 +37,12 @@ final public class WordCardView extends WordCardBase implements OnViewChangedLis
 	
 	public final void initialize() {
 		// Injection runs before the model is built.
-		FragmentInjector.inject(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		this.wordModel = WordDataFactory.build(context, wordData);
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder viewFinder) {
+	public void onViewChanged(HasViews viewFinder) {
 
 		// A lookup may return null if the inflated layout lacks that id. Only the four views that
 		// get click listeners are null-checked below.

@@ -71,7 +71,7 @@ class WordItem(cursor: Cursor) {
         for (line in lines) {
             list.add(line.split(":").dropLastWhile { it.isEmpty() }[0].trim { it <= ' ' })
         }
-        return pn5.f(", ").e(list.toTypedArray())
+        return list.joinToString(", ")
     }
 
     /**

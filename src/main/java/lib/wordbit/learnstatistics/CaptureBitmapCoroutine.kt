@@ -2,8 +2,8 @@ package lib.wordbit.learnstatistics
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import unnamed.DeferredResult
-import unnamed.ValueRef
+import kotlinx.coroutines.CompletableDeferred as DeferredResult
+import kotlin.jvm.internal.Ref.ObjectRef as ValueRef
 
 suspend fun CaptureBitmapCoroutine(
     context: LearnStatisticsActivity,

@@ -1,8 +1,8 @@
 package lib.wordbit.learnstatistics
 
 import android.graphics.Bitmap
-import unnamed.DeferredResult
-import unnamed.ValueRef
+import kotlinx.coroutines.CompletableDeferred as DeferredResult
+import kotlin.jvm.internal.Ref.ObjectRef as ValueRef
 
 suspend fun GoneBtnScreenCoroutine(
     reset: Boolean,

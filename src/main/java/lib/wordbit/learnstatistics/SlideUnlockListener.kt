@@ -8,7 +8,7 @@ import unnamed.LearnSettings
 import unnamed.PrefStore
 import unnamed.SlideListener
 import unnamed.TextFormatter
-import unnamed.ValueRef
+import kotlin.jvm.internal.Ref.ObjectRef as ValueRef
 
 class SlideUnlockListener(
     slider_image_button: ValueRef<ImageButton>,
