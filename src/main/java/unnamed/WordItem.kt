@@ -125,10 +125,10 @@ class WordItem(cursor: Cursor) {
     /**
      * Any code other than 4 or 8, including the default 0, counts as WORD.
      */
-    fun getItemType(): Item2.b = when (itemType) {
-        4 -> Item2.b.TALK
-        8 -> Item2.b.PATTERN
-        else -> Item2.b.WORD
+    fun getItemType(): Item2.DataType = when (itemType) {
+        4 -> Item2.DataType.TALK
+        8 -> Item2.DataType.PATTERN
+        else -> Item2.DataType.WORD
     }
 
     fun getVerbIrregular(): String? = if (TextUtils.isEmpty(verbIrregular)) null else verbIrregular
@@ -144,7 +144,7 @@ class WordItem(cursor: Cursor) {
         val element = JsonParser().parse(decryptedContent)
 
         // Only WORD items fill the fields; for TALK and PATTERN every getter returns null.
-        if (type == Item2.b.WORD) {
+        if (type == Item2.DataType.WORD) {
             parseWordFields(element)
         }
     }

@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 import lib.page.core.ui.slidetounlock.SlideLayout
 import lib.wordbit.databinding.ActivityLearnStatisticsBinding
 import lib.wordbit.quiz.ExampleGameActivity
+import unnamed.ItemRepository
 import unnamed.LearnSettings
 import unnamed.StatisticsItem
 import java.io.File
@@ -40,7 +41,8 @@ class LearnStatisticsActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         val items = ArrayList<StatisticsItem>()
-        for (learned in LearnSettings.learnedItems()) {
+        for (id in LearnSettings.matchingHistory()) {
+            val learned = ItemRepository.findItem(id ?: continue) ?: continue
             items.add(StatisticsItem(learned.itemId(), learned.item().title, learned.item().meaning))
         }
         binding.recyclerLearnStatistics.layoutManager = LinearLayoutManager(this)

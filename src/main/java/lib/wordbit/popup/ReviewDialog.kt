@@ -21,7 +21,7 @@ import unnamed.ColorPalette
 import unnamed.FavoriteStore
 import unnamed.ItemRepository
 import unnamed.LearnSettings
-import unnamed.RandomUtils
+import unnamed.RandomSource
 import unnamed.TextFormatter
 import unnamed.Translator
 
@@ -43,7 +43,7 @@ class ReviewDialog : DialogFragment() {
         // An empty favorite list returns null without drawing an index, so nextIndex is never
         // called with zero.
         if (favList.size>0) {
-            val randIdx = RandomUtils.nextIndex(favList.size)
+            val randIdx = RandomSource.c(favList.size)
             // Throws if the store holds a null id at the drawn position.
             val randId = favList[randIdx]!!
             obj = ItemRepository.findItem(randId)
@@ -57,7 +57,7 @@ class ReviewDialog : DialogFragment() {
         val list = FavoriteStore.idsByLevel(level)
         var obj: CategoryItem2? = null
         if (list.size>0) {
-            val randIdx = RandomUtils.nextIndex(list.size)
+            val randIdx = RandomSource.c(list.size)
             val randId = list[randIdx]!!
             obj = ItemRepository.findItem(randId)
         }
@@ -91,7 +91,7 @@ class ReviewDialog : DialogFragment() {
      * 학습한 단어 수 표시
      */
     fun setCountText() {
-        val todayCount = LearnSettings.todayCount()
+        val todayCount = LearnSettings.todayLearnedCount()
         // Converted to a String so setText does not read the number as a resource id.
         binding.todayCount.setText(todayCount.toInt().toString())
         binding.yesterdayCount.setText(LearnSettings.yesterdayCount())
@@ -139,14 +139,14 @@ class ReviewDialog : DialogFragment() {
             val sentence = obj.getItem()?.getContent()
             // A row is filled only when its item has content.
             if (sentence != null) {
-                AppLog.debug( "JDOE", "POPUP ITEM :: " + obj.getItem().getLabel() )
+                AppLog.debug( "JDOE", "POPUP ITEM :: " + obj.getItem().getTitle() )
                 holder.itemBinding.textMainContent.setText(Translator.highlight(sentence, true))
                 holder.itemBinding.textMainContent.setTextColor(ColorPalette.mainTextColor())
                 // Word items get their meaning formatted; other types show the raw meaning.
-                if (obj.getItem().getType() === Item2.Type.WORD) {
-                    holder.itemBinding.textMean.setText(TextFormatter.formatMean(obj.getItem()?.getMean()))
+                if (obj.getItem().dataType() === Item2.DataType.WORD) {
+                    holder.itemBinding.textMean.setText(TextFormatter.formatMeaning(obj.getItem()?.getMeaning()))
                 } else {
-                    holder.itemBinding.textMean.setText(obj?.getItem()?.getMean())
+                    holder.itemBinding.textMean.setText(obj?.getItem()?.getMeaning())
                 }
             }
         }
