@@ -1,22 +1,27 @@
 package lib.page.core.ui.slidetounlock
 
 import android.content.Context
+import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
+import unnamed.DirectionalScroller
+import unnamed.ScrollBehavior
+import unnamed.ScrollItem
 import unnamed.SlideListener
 
 /**
- * A track whose first child is the slider. A drag that starts on the slider moves it along the
- * track, and the listeners hear the start, the share of the track covered (0 to 1) and the end.
+ * A track whose first child is the slider. A drag that starts on the slider moves it the way its
+ * ScrollBehavior allows (forward by default), and the listeners hear the start, the share of the
+ * way covered (0 to 1) and the end.
  */
 class SlideLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
+    var scrollBehavior: ScrollBehavior = DirectionalScroller()
     private val listeners = ArrayList<SlideListener>()
-    private var downX = 0f
-    private var sliding = false
+    private var drag: ScrollItem? = null
     private var percent = 0f
 
     fun addSlideListener(listener: SlideListener) {
@@ -25,36 +30,31 @@ class SlideLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     private fun slider(): View? = if (childCount > 0) getChildAt(0) else null
 
-    private fun range(slider: View): Int = width - paddingLeft - paddingRight - slider.width
-
-    private fun onSlider(event: MotionEvent): Boolean {
-        val slider = slider() ?: return false
-        val left = slider.left + slider.translationX
-        return event.x >= left && event.x <= left + slider.width &&
-            event.y >= slider.top && event.y <= slider.bottom
+    private fun startDrag(event: MotionEvent): ScrollItem? {
+        val slider = slider() ?: return null
+        val rect = Rect(slider.left, slider.top, slider.right, slider.bottom)
+        val item = ScrollItem(event.x.toInt(), event.y.toInt(), rect, ScrollItem.Dimen(width, height))
+        return if (scrollBehavior.isStartInChild(item)) item else null
     }
 
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean =
-        event.actionMasked == MotionEvent.ACTION_DOWN && onSlider(event)
+        event.actionMasked == MotionEvent.ACTION_DOWN && startDrag(event) != null
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val slider = slider() ?: return false
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
-                if (!onSlider(event)) return false
-                sliding = true
-                downX = event.x - slider.translationX
+                drag = startDrag(event) ?: return false
                 listeners.forEach { it.onSlideStart(this) }
             }
-            MotionEvent.ACTION_MOVE -> if (sliding) {
-                val range = range(slider)
-                val x = (event.x - downX).coerceIn(0f, range.coerceAtLeast(0).toFloat())
-                slider.translationX = x
-                percent = if (range > 0) x / range else 0f
+            MotionEvent.ACTION_MOVE -> drag?.let { item ->
+                val point = scrollBehavior.clampPoint(item, percent, event.x.toInt(), event.y.toInt())
+                slider.translationX = (point.x - item.startX).toFloat()
+                percent = scrollBehavior.getProgress(item, point.x, point.y)
                 listeners.forEach { it.onSlideChanged(this, percent) }
             }
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (sliding) {
-                sliding = false
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (drag != null) {
+                drag = null
                 listeners.forEach { it.onSlideEnd(this, percent >= 1f) }
             }
         }
