@@ -94,5 +94,9 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         public String getValue() {
             return PrefStore.get(KEY, (String) null);
         }
+
+        public void setValue(String value) {
+            PrefStore.set(KEY, value);
+        }
     }
 }

@@ -20,7 +20,7 @@ class AppDatabase private constructor(val context: Context) : SQLiteOpenHelper(c
         db.execSQL("CREATE TABLE categories (category_id INTEGER PRIMARY KEY, category_name TEXT NOT NULL, category_is_image INTEGER NOT NULL DEFAULT 0)")
         db.execSQL(
             "CREATE TABLE items (items_id INTEGER PRIMARY KEY, items_category_id INTEGER NOT NULL, items_type TEXT NOT NULL, " +
-                "items_title TEXT, items_meaning TEXT, items_content TEXT, items_example TEXT, items_example_raw TEXT, items_content_data BLOB)"
+                "items_title TEXT, items_meaning TEXT, items_content TEXT, items_example TEXT, items_example_raw TEXT, items_content_data BLOB, items_pronunciation TEXT)"
         )
         db.execSQL("CREATE TABLE favorites (list_id INTEGER NOT NULL, item_id INTEGER NOT NULL, created_at INTEGER NOT NULL, PRIMARY KEY (list_id, item_id))")
         db.execSQL("CREATE TABLE learn_history (item_id INTEGER PRIMARY KEY, level INTEGER NOT NULL, learned_at INTEGER NOT NULL)")
@@ -63,8 +63,10 @@ class AppDatabase private constructor(val context: Context) : SQLiteOpenHelper(c
                 "I would like to order a coffee.\nA polite request.",
                 "I would like to order a coffee.\n-")
         )
+        val pronunciations = mapOf(1 to "/ˈæp.əl/", 2 to "/bʊk/", 3 to "/rʌn/", 4 to "/ˈwɔː.tər/", 5 to "/kæt/", 6 to "/haʊs/")
         for (i in items) {
             db.insert("items", null, ContentValues().apply {
+                put("items_pronunciation", pronunciations[i[0]])
                 put("items_id", i[0] as Int); put("items_category_id", i[1] as Int); put("items_type", i[2] as String)
                 put("items_title", i[3] as String); put("items_meaning", i[4] as String); put("items_content", i[5] as String)
                 put("items_example", i[6] as String); put("items_example_raw", i[7] as String)
@@ -75,7 +77,7 @@ class AppDatabase private constructor(val context: Context) : SQLiteOpenHelper(c
     /** Items with their category, by a WHERE clause over items (i) and categories (c), or all. */
     fun queryItems(where: String?, args: Array<String>?, order: String = "i.items_id"): List<CategoryItem2> {
         val sql = "SELECT i.items_id, i.items_category_id, i.items_type, i.items_title, i.items_meaning, i.items_content, " +
-            "i.items_example, i.items_example_raw, c.category_name, c.category_is_image " +
+            "i.items_example, i.items_example_raw, c.category_name, c.category_is_image, i.items_pronunciation " +
             "FROM items i LEFT JOIN categories c ON c.category_id = i.items_category_id" +
             (if (where != null) " WHERE $where" else "") + " ORDER BY $order"
         val list = ArrayList<CategoryItem2>()
@@ -88,7 +90,7 @@ class AppDatabase private constructor(val context: Context) : SQLiteOpenHelper(c
     private fun toCategoryItem(cur: Cursor): CategoryItem2 {
         val item = Item2(
             cur.getInt(0), cur.getInt(1), Item2.DataType.valueOf(cur.getString(2)), cur.getString(3), cur.getString(4),
-            cur.getString(5), cur.getString(6) ?: "", cur.getString(7) ?: ""
+            cur.getString(5), cur.getString(6) ?: "", cur.getString(7) ?: "", cur.getString(10)
         )
         val category = Category(cur.getInt(1), cur.getString(8) ?: "", cur.getInt(9) != 0)
         return CategoryItem2(item.id, item, category)

@@ -37,6 +37,11 @@ object LearnSettings {
 
     @JvmStatic fun yesterdayCount(): String = learnedBetween(dayStart(1), dayStart(0)).toString()
 
+    /** Deletes the whole learning history. */
+    @JvmStatic fun clearHistory() {
+        db.writableDatabase.delete("learn_history", null, null)
+    }
+
     /** The bookmark count above which the game help is offered. */
     @JvmStatic fun lastNotifiedCount(): Int = PrefStore.get(LAST_NOTIFIED, DEFAULT_NOTIFY_COUNT)
 

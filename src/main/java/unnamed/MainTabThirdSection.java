@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import lib.wordbit.R;
+import lib.wordbit.settings.SettingsScreenFragment;
 
 /** The settings tab: the settings screen. */
 public class MainTabThirdSection extends MainTabSection {
@@ -24,6 +25,6 @@ public class MainTabThirdSection extends MainTabSection {
 
     @Override
     protected Class<? extends Fragment> screen() {
-        return null;
+        return SettingsScreenFragment.class;
     }
 }

@@ -15,9 +15,16 @@ public class Item2 {
     private final String content;
     private final String example;
     private final String exampleRaw;
+    private final String pronunciation;
 
     public Item2(int id, int categoryId, DataType type, String title, String meaning, String content,
                  String example, String exampleRaw) {
+        this(id, categoryId, type, title, meaning, content, example, exampleRaw, null);
+    }
+
+    public Item2(int id, int categoryId, DataType type, String title, String meaning, String content,
+                 String example, String exampleRaw, String pronunciation) {
+        this.pronunciation = pronunciation;
         this.id = id;
         this.categoryId = categoryId;
         this.type = type;
@@ -44,6 +51,11 @@ public class Item2 {
     /** The word (or the talk or pattern line). */
     public String getTitle() {
         return title;
+    }
+
+    /** How the word is said, in phonetic symbols; null when the item has none. */
+    public String getPronunciation() {
+        return pronunciation;
     }
 
     public String getMeaning() {
