@@ -79,11 +79,10 @@ class ExampleQuizViewModel : ViewModel() {
     fun requestExample(): Boolean {
 
         try {
-            // With an odd line count the last example has no meaning, so mMeanList[exampleIndex]
-            // throws and the catch returns false.
+            // With an odd line count the last example has no meaning; it is then asked by voice.
             if (exampleIndex < mRawExampleList.size) {
                 val example = mRawExampleList[exampleIndex]
-                val mean = mMeanList[exampleIndex]
+                val mean = mMeanList.getOrElse(exampleIndex) { "" }
 
                 // The index does not advance here, so repeated calls keep returning false on a
                 // blank example.

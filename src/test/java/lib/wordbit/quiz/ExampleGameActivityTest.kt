@@ -109,6 +109,15 @@ class ExampleGameActivityTest {
     }
 
     @Test
+    fun lastSentenceWithoutMeaningIsAskedByVoice() {
+        val a = start(903, "Birds sing\nLes oiseaux chantent\nCats sleep\n", "Birds sing\n-\nCats sleep\n")
+        a.binding.btnMyResultNext.performClick()
+        assertEquals("2/2", a.binding.textProgress.text.toString())
+        assertEquals(ExampleType.TYPE_VOICE, a.viewModel.getExample().value!!.type)
+        assertEquals(View.GONE, a.binding.btnChangeMode.visibility)
+    }
+
+    @Test
     fun buttonsHintRemoveChangeModeDifficultyAndCancel() {
         EventTracker.difficulty = EventTracker.Difficulty.NORMAL
         val a = startBirds()
