@@ -62,8 +62,10 @@ public class ImageViewLoader {
             UcxLogger.debug("Attempted to load an image into a null ImageView");
             return;
         }
-        // The view is cleared first, so a null url leaves it empty and no new token is recorded.
+        // The view is cleared and its token dropped first, so a null url leaves it empty even when
+        // an earlier load is still running.
         imageView.setImageDrawable(null);
+        pendingLoads.remove(imageView);
         if (url != null) {
             long token = Clock.now();
             pendingLoads.put(imageView, token);

@@ -110,7 +110,10 @@ public class LibNetAsyncTest {
             settle();
             assertEquals(5, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
 
+            ImageViewLoader.loadImage(server.url("/slow/old"), view);
             ImageViewLoader.loadImage(null, view);
+            Thread.sleep(400);
+            settle();
             assertNull(view.getDrawable());
         }
     }
