@@ -112,7 +112,9 @@ def main():
     test_aars = [a for a in sorted(os.listdir(os.path.join(aars_dir, "test"))) if a not in main_aars]
     stamp = os.path.join(target, "aars.stamp")
     key = "\n".join(main_aars + ["--"] + test_aars)
-    fresh = not (os.path.exists(stamp) and open(stamp).read() == key and os.path.isdir(classes))
+    compat_res = os.path.join(res_root, "_compat", "res")
+    fresh = not (os.path.exists(stamp) and open(stamp).read() == key and os.path.isdir(classes)
+                 and os.path.isdir(compat_res))
     packages, res_dirs = [], []
     fw_attrs = framework_attrs() if fresh else None
     if fresh and os.path.isdir(res_root):
@@ -133,7 +135,6 @@ def main():
             res_dirs.append(os.path.join(out_res, "res"))
         if has_r and pkg not in packages:
             packages.append(pkg)
-    compat_res = os.path.join(res_root, "_compat", "res")
     if fresh:
         os.makedirs(os.path.join(compat_res, "values"), exist_ok=True)
         with open(os.path.join(compat_res, "values", "compat_attrs.xml"), "w") as f:
