@@ -545,7 +545,7 @@ class LearningContainer {
     }
 
     fun toggleFabMenu() {
-        PrefStore.set(MyMemoDeliverySettingActivity.floatingOpenedKey(), true)
+        PrefStore.set(MyMemoDeliverySettingActivity.TAG_IS_DELIVER_WINDOW_BY_USER, true)
         // All three layouts are made visible first so the expand animation can show them; the
         // collapse listener hides them again when the slide-down ends.
         mylistLayout.visibility = View.VISIBLE

@@ -8,7 +8,7 @@ import java.util.Calendar
 import lib.wordbit.LockScreenActivity2
 import lib.wordbit.R
 import lib.wordbit.databinding.ActivityMyMemoDeliverySettingBinding
-import unnamed.DebugLog
+import unnamed.AppLog as DebugLog
 import unnamed.IntervalPickerDialog
 import unnamed.PrefStore
 import unnamed.ThemeColors
@@ -34,6 +34,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
         private const val MY_WISH_DELIVERY = "MY_WISH_DELIVERY"
         private const val MY_TODO_DELIVERY = "MY_TODO_DELIVERY"
         private const val MY_GOAL_DELIVERY_ACCESS_COUNT = "MY_GOAL_DELIVERY_ACCESS_COUNT"
+        const val TAG_IS_DELIVER_WINDOW_BY_USER = "TAG_IS_DELIVER_WINDOW_BY_USER"
         private const val MY_PRAY_SUBJECT_DEFALT_TIME = AlarmManager.INTERVAL_DAY
         private const val MY_PRAY_TODO_DEFALT_TIME = AlarmManager.INTERVAL_HALF_DAY
         private const val MY_PRAY_WISH_DEFALT_TIME = AlarmManager.INTERVAL_DAY
@@ -52,11 +53,11 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
          * These getters let other classes read the same PrefStore keys and defaults. Renaming a
          * key string orphans values already stored under it.
          */
-        fun getContinueShowKey(): String = KEY_MY_DELIVERY_CONTINUE_SHOW
+        val continueShowKey: String = KEY_MY_DELIVERY_CONTINUE_SHOW
 
         fun getDeliveryCountKey(): String = KEY_MY_DELIVERY_COUNT
 
-        fun getDoneShowKey(): String = KEY_MY_DELIVERY_DONE_SHOW
+        val doneShowKey: String = KEY_MY_DELIVERY_DONE_SHOW
 
         fun getMainGuideDoneKey(): String = KEY_MY_MEMO_MAIN_GUIDE_DONE
 

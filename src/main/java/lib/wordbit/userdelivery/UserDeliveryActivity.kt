@@ -22,7 +22,7 @@ import lib.wordbit.R
 import lib.wordbit.databinding.ActivityUserDeliveryBinding
 import lib.wordbit.utils.PinchZoomActivity
 import unnamed.Analytics
-import unnamed.DebugLog
+import unnamed.AppLog as DebugLog
 import unnamed.ParcelCompat
 import unnamed.PrefStore
 import unnamed.StringReplaceUtils
@@ -69,8 +69,8 @@ class UserDeliveryActivity : LockScreenActivity2() {
                 oldItem: UserContentItem,
                 newItem: UserContentItem
             ): Boolean {
-                unnamed.DebugLog.warn("areItemsTheSame old : $oldItem")
-                unnamed.DebugLog.warn("areItemsTheSame new : $newItem")
+                unnamed.AppLog.warn("areItemsTheSame old : $oldItem")
+                unnamed.AppLog.warn("areItemsTheSame new : $newItem")
                 // Identity uses full equality, so an item whose fields changed counts as a removal
                 // plus an insertion rather than an update.
                 return oldItem == newItem
@@ -80,8 +80,8 @@ class UserDeliveryActivity : LockScreenActivity2() {
                 oldItem: UserContentItem,
                 newItem: UserContentItem
             ): Boolean {
-                unnamed.DebugLog.error("old : $oldItem")
-                unnamed.DebugLog.error("new : $newItem")
+                unnamed.AppLog.error("old : $oldItem")
+                unnamed.AppLog.error("new : $newItem")
                 // Content is compared by toString(), so a field that toString() leaves out is not
                 // seen as a change.
                 return oldItem.toString() == newItem.toString()
@@ -96,8 +96,8 @@ class UserDeliveryActivity : LockScreenActivity2() {
                 oldItem: UserContentItem,
                 newItem: UserContentItem
             ): Boolean {
-                unnamed.DebugLog.warn("areItemsTheSame old : $oldItem")
-                unnamed.DebugLog.warn("areItemsTheSame new : $newItem")
+                unnamed.AppLog.warn("areItemsTheSame old : $oldItem")
+                unnamed.AppLog.warn("areItemsTheSame new : $newItem")
                 return oldItem == newItem
             }
 
@@ -105,8 +105,8 @@ class UserDeliveryActivity : LockScreenActivity2() {
                 oldItem: UserContentItem,
                 newItem: UserContentItem
             ): Boolean {
-                unnamed.DebugLog.error("old : $oldItem")
-                unnamed.DebugLog.error("new : $newItem")
+                unnamed.AppLog.error("old : $oldItem")
+                unnamed.AppLog.error("new : $newItem")
                 return oldItem.toString() == newItem.toString()
             }
         }, { layoutRes, parent ->
@@ -164,7 +164,7 @@ class UserDeliveryActivity : LockScreenActivity2() {
         // list shows the sample card only in STATE_DELIVERY. In STATE_ALL_LIST it falls through
         // and shows zero counts instead.
         viewModel.userItem.observe(this) {
-            unnamed.DebugLog.warn("UserItem Observe : ${it.size}")
+            unnamed.AppLog.warn("UserItem Observe : ${it.size}")
             val itemList = it.filter { it2 ->
                 it2.isContinue()
             }
@@ -183,12 +183,12 @@ class UserDeliveryActivity : LockScreenActivity2() {
                 binding.textContinue.text = getString(R.string.memo_continue_txt, itemList.size)
                 binding.textDone.text = getString(R.string.memo_done_txt, hiddenList.size)
 
-                unnamed.DebugLog.error("List Size : ${it.size}, itemSize: ${itemList.size}, hiddenSize: ${hiddenList.size}")
+                unnamed.AppLog.error("List Size : ${it.size}, itemSize: ${itemList.size}, hiddenSize: ${hiddenList.size}")
                 binding.rcView.adapter = adapter.apply {
                     // The tutorial starts only after the diff is committed, so adapter.itemCount
                     // in startClickAnim reflects the new list.
                     submitList(itemList) {
-                        unnamed.DebugLog.error("after Submit Size : ${itemCount}")
+                        unnamed.AppLog.error("after Submit Size : ${itemCount}")
                         startClickAnim()
                     }
                 }
@@ -267,7 +267,7 @@ class UserDeliveryActivity : LockScreenActivity2() {
                     unnamed.ToastHelper.showToast(getString(R.string.empty_msg))
                 } else {
                     val sortType = unnamed.PrefStore.get(
-                        unnamed.PrefKeys.SortOrder.getKey(),
+                        unnamed.PrefKeys.getKey(),
                         0
                     )
 
@@ -275,7 +275,7 @@ class UserDeliveryActivity : LockScreenActivity2() {
                     viewModel.loadItems(
                         type,
                         true,
-                        if (sortType == 0) unnamed.ContentRepository.SortType.DESC else unnamed.ContentRepository.SortType.ASC
+                        if (sortType == 0) unnamed.ContentRepository.SortOrder.DESC else unnamed.ContentRepository.SortOrder.ASC
                     )
                 }
             }
@@ -368,8 +368,8 @@ class UserDeliveryActivity : LockScreenActivity2() {
                                         // of 3 and 3 items shown, nothing is added, yet the save
                                         // toast below still appears.
                                         if (newList.size < PrefStore.get(
-                                                MyMemoDeliverySettingActivity.getCountKey(),
-                                                MyMemoDeliverySettingActivity.getCountDefault()
+                                                MyMemoDeliverySettingActivity.getDeliveryCountKey(),
+                                                MyMemoDeliverySettingActivity.getDeliveryCountDefault()
                                             )
                                         ) {
                                             newList.add(this@run)
@@ -420,16 +420,16 @@ class UserDeliveryActivity : LockScreenActivity2() {
 
                 // The list screen asks for a full reload, which uses the stored sort order and the
                 // all-items mode.
-                UserListActivity.RESULT_RELOAD -> {
+                UserListActivity.CODE_UESR_LIST_UPDATED -> {
                     val sortType = PrefStore.get(
-                        unnamed.PrefKeys.SortOrder.getKey(),
+                        unnamed.PrefKeys.getKey(),
                         0
                     )
                     val type = intent.getStringExtra("type") ?: "goal"
                     viewModel.loadItems(
                         type,
                         true,
-                        if (sortType == 0) unnamed.ContentRepository.SortType.DESC else unnamed.ContentRepository.SortType.ASC
+                        if (sortType == 0) unnamed.ContentRepository.SortOrder.DESC else unnamed.ContentRepository.SortOrder.ASC
                     )
                 }
             }
@@ -485,19 +485,19 @@ class UserDeliveryActivity : LockScreenActivity2() {
 
         if (!StringReplaceUtils.isEmptyText(str)) {
             if (adapter.itemCount > 0) {
-                unnamed.DebugLog.error("111111")
+                unnamed.AppLog.error("111111")
                 // Place the guide below the first item once it has been laid out
                 binding.rcView.post {
                     val viewHolder = binding.rcView.findViewHolderForAdapterPosition(0)
                     viewHolder?.run {
-                        unnamed.DebugLog.error("22222")
+                        unnamed.AppLog.error("22222")
                         val height = itemView.measuredHeight.apply {
-                            unnamed.DebugLog.error("height: $this")
+                            unnamed.AppLog.error("height: $this")
                         }
 
                         val param =
                             binding.fieldClickEmojiGuide.layoutParams as ConstraintLayout.LayoutParams
-                        unnamed.DebugLog.error("33333")
+                        unnamed.AppLog.error("33333")
                         if (!StringReplaceUtils.isEmptyText(
                                 adapter.currentList[0].getContent()
                             )
@@ -567,8 +567,8 @@ class UserDeliveryActivity : LockScreenActivity2() {
                     false
                 ) == false
             ) {
-                val count = PrefStore.get(MyMemoDeliverySettingActivity.getGoalAccessCountKey(), 0)
-                PrefStore.set(MyMemoDeliverySettingActivity.getGoalAccessCountKey(), count + 1)
+                val count = PrefStore.get(MyMemoDeliverySettingActivity.getGoalDeliveryAccessCountKey(), 0)
+                PrefStore.set(MyMemoDeliverySettingActivity.getGoalDeliveryAccessCountKey(), count + 1)
                 if (count >= 3) {
                     var showCount = PrefStore.get(MyMemoDeliverySettingActivity.getShowGuideCountKey(), 0)
                     if (showCount < 3) {
@@ -725,13 +725,13 @@ class UserDeliveryActivity : LockScreenActivity2() {
 
             fieldFlowAnim.setOnLongClickListener {
                 actionLongClick()
-                // Returning false leaves the long press unconsumed, so the view's click listener
-                // may still fire on release.
-                false
+                // Returning true consumes the long press, so the click listener does not also
+                // fire on release.
+                true
             }
             binding.fieldEmptyItem.imgUserPhoto.setOnLongClickListener {
                 actionLongClick()
-                false
+                true
             }
 
             // The sample checkbox is reset every time the empty view is built.
@@ -784,7 +784,7 @@ class UserDeliveryActivity : LockScreenActivity2() {
     }
 
     fun convertMinToText(min: Long): String {
-        unnamed.DebugLog.debug("JDKIM", "covert $min")
+        unnamed.AppLog.debug("JDKIM", "covert $min")
         val minute = resources.getString(R.string.minute)
         val hour = resources.getString(R.string.hour)
         if (min == 900000L) {

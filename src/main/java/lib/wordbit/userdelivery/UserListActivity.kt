@@ -106,7 +106,7 @@ class UserListActivity : BaseActivity2(){
                 // Items where isNow() is true go to the continue list. All others go to the done
                 // list, so each item appears in exactly one list.
                 items.forEach {
-                    if(it.isNow()){
+                    if(it.isContinue()){
                         list.add(it)
                     }
                 }
@@ -119,7 +119,7 @@ class UserListActivity : BaseActivity2(){
                 val adapter = doneAdapter
                 val list = arrayListOf<UserContentItem>()
                 items.forEach {
-                    if(!it.isNow()){
+                    if(!it.isContinue()){
                         list.add(it)
                     }
                 }
@@ -167,6 +167,11 @@ class UserListActivity : BaseActivity2(){
                     val adapter = adapter
                     val list = adapter.currentList
                     adapter.submitList(list.toMutableList())
+                    it.adapter = adapter
+                }
+                binding.rcDoneView.let{
+                    val adapter = doneAdapter
+                    adapter.submitList(adapter.currentList.toMutableList())
                     it.adapter = adapter
                 }
                 binding.btnDone.visibility = View.VISIBLE
