@@ -86,12 +86,16 @@ class UserContentViewModel(private val repository: ContentRepository) : ViewMode
         if (isEditMode) _flowEvent.tryEmit(Event.Edit(item))
     }
 
-    /** Tap on a delivered card: a heart for goal and wish, once the long press has been learnt. */
-    fun onHeartClick(item: UserContentItem) {
-        if (type == "todo" || !PrefStore.get(UserDeliveryActivity.KEY_EXP_LONG_CLICK, false)) return
+    /**
+     * Tap on a delivered card: a heart for goal and wish, once the long press has been learnt.
+     * Returns whether the heart was counted.
+     */
+    fun onHeartClick(item: UserContentItem): Boolean {
+        if (type == "todo" || !PrefStore.get(UserDeliveryActivity.KEY_EXP_LONG_CLICK, false)) return false
         replace(item, item.withHeartCount(item.getHeartCount() + 1))
         PrefStore.set(UserDeliveryActivity.KEY_EXP_HEART_CLICK, true)
         _flowEvent.tryEmit(Event.HideClickGuide)
+        return true
     }
 
     /** The todo check: a checked item is done. */
