@@ -18,7 +18,7 @@ public final class DialogHelper {
     }
 
     public static AlertDialog show(int iconRes, int titleRes, int messageRes, Callback callback) {
-        Activity activity = ActivityTracker.getCurrentActivity();
+        Activity activity = ActivityTracker.c();
         if (activity == null || activity.isFinishing()) {
             return null;
         }

@@ -49,10 +49,12 @@ import lib.wordbit.userdelivery.MyMemoDeliverySettingActivity
 import lib.wordbit.userdelivery.UserDeliveryActivity
 
 import org.greenrobot.eventbus.EventBus
+import unnamed.AppLog as DebugLog
+import unnamed.ColorPalette as ThemeColors
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class LearningContainer {
+open class LearningContainer {
     lateinit var favoriteButton: ImageButton
     lateinit var simpleActionBarButton: ImageButton
     lateinit var notiCoupang: TextView
@@ -95,7 +97,7 @@ class LearningContainer {
     var iconUrl: String = ""
     var iconText: String = ""
 
-    fun onAttach(fragment: Fragment) {
+    open fun onAttach(fragment: Fragment) {
         // Any Fragment other than LearningFragment throws here, before EventBus registration.
         this.fragment = fragment as LearningFragment
         // Each onAttach must be matched by onDetach; EventBus throws if this object is registered
@@ -227,16 +229,16 @@ class LearningContainer {
                 }
             }
 
-            DebugLog.log("PreferenceUtils.showFirstAdCoupang()   " + PreferenceUtils.showFirstAdCoupang())
+            DebugLog.debug("PreferenceUtils.showFirstAdCoupang()   " + PreferenceUtils.showFirstAdCoupang())
             // A counter below 2 hides both the button and its text, whatever showIcon says.
             if (PreferenceUtils.showFirstAdCoupang() < 2) {
                 coupangButton.visibility = View.GONE
                 notiCoupang.visibility = View.GONE
             } else {
                 coupangButton.visibility = View.VISIBLE
-                DebugLog.log("PreferenceUtils.showAdCoupang()   " + PreferenceUtils.showAdCoupang())
+                DebugLog.debug("PreferenceUtils.showAdCoupang()   " + PreferenceUtils.showAdCoupang())
                 if (PreferenceUtils.showAdCoupang()) {
-                    DebugLog.log("noti_coupang.visibility = View.VISIBLE")
+                    DebugLog.debug("noti_coupang.visibility = View.VISIBLE")
                     notiCoupang.visibility = View.VISIBLE
                     // The notice text hides itself 7000 ms (7 s) after being shown.
                     Handler().postDelayed({ notiCoupang.visibility = View.GONE }, 7000)
@@ -308,7 +310,7 @@ class LearningContainer {
 
     }
 
-    fun initialize() {
+    open fun initialize() {
         setSimpleActionBarShown(SimpleActionBarPrefs.isShown())
         refreshCoupangAd()
         applyTheme()
@@ -395,7 +397,7 @@ class LearningContainer {
         gameButton.setImageResource(ThemeColors.gameButtonRes())
     }
 
-    fun setCoverVisible(visible: Boolean) {
+    open fun setCoverVisible(visible: Boolean) {
         if (visible) {
             coverLayout.visibility = View.VISIBLE
         } else {
@@ -403,7 +405,7 @@ class LearningContainer {
         }
     }
 
-    fun applyTheme() {
+    open fun applyTheme() {
         favoriteButton.setImageResource(ThemeColors.favoriteButtonRes())
         simpleActionBarButton.setImageResource(ThemeColors.simpleActionBarButtonRes())
         notiCoupang.setTextColor(ThemeColors.notiTextColor())
@@ -418,7 +420,7 @@ class LearningContainer {
         weatherButton.setImageResource(if(ThemeColors.isDarkTheme()) R.drawable.ic_weather else R.drawable.ic_weather_dark)
     }
 
-    fun applyBookmark(bookmarked: Boolean) {
+    open fun applyBookmark(bookmarked: Boolean) {
         TextFormatter.animateClick(favoriteButton)
         setFavoriteSelected(bookmarked)
         if (bookmarked) {
@@ -429,9 +431,9 @@ class LearningContainer {
         }
     }
 
-    fun maybeShowDialog() {
+    open fun maybeShowDialog() {
         val bookmarkCount = FavoriteStore.bookmarkCount()
-        val bookmarkTotalCount = CollectionStore.lastNotifiedCount()
+        val bookmarkTotalCount = LearnSettings.lastNotifiedCount()
         // The dialog shows only when the bookmark count has grown past the last notified count and
         // is still under 900.
         if (bookmarkCount > bookmarkTotalCount && bookmarkCount < 900) {
@@ -439,7 +441,7 @@ class LearningContainer {
         }
     }
 
-    fun showBoostDialog() {
+    open fun showBoostDialog() {
         val dialog = GameHelpDialog()
         dialog.show()
     }
@@ -448,21 +450,21 @@ class LearningContainer {
         bookmarkCurrentItem()
     }
 
-    fun bookmarkCurrentItem() {
+    open fun bookmarkCurrentItem() {
         // Nothing happens when there is no current item.
         val item = fragment.getCurrentItem() ?: return
         applyBookmark(FavoriteStore.toggleBookmark(item))
     }
 
-    fun setFavoriteSelected(v: Boolean) {
+    open fun setFavoriteSelected(v: Boolean) {
         favoriteButton.isSelected = v
     }
 
-    fun setFavoriteVisible(visible: Boolean) {
+    open fun setFavoriteVisible(visible: Boolean) {
         favoriteButton.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    fun updateFavorite(categoryItem: CategoryItem2) {
+    open fun updateFavoriteState(categoryItem: CategoryItem2) {
         // 메인 카테고리 항목에는 즐겨찾기 버튼을 숨긴다
         setFavoriteVisible(categoryItem.itemId() != AppState.appConfig().mainCategoryId())
         setFavoriteSelected(FavoriteStore.isBookmarked(FavoriteSource.Default.listId(), categoryItem.itemId()))
@@ -495,11 +497,11 @@ class LearningContainer {
         // never shows again after the user taps the game button.
         PrefStore.set("SHOW_GAME_DIALOG_POPUP_COUNT", 15)
 
-        val history = CollectionStore.matchingHistory()
+        val history = LearnSettings.matchingHistory()
         // 히스토리가 있는 경우에만 가도록
         if (history.isNullOrEmpty()) {
             Analytics.logEvent("match_empty_msg_from_main")
-            ToastHelper.showMessage(R.string.matching_game_history_empty_msg, Toast.LENGTH_LONG)
+            ToastHelper.show(R.string.matching_game_history_empty_msg, Toast.LENGTH_LONG)
             return
         }
         try {
@@ -522,9 +524,9 @@ class LearningContainer {
         fragment.activity?.let { context ->
             val intent = Intent(context, WeatherActivity::class.java)
             intent.putExtra("bg_color", Color.parseColor("#323232"))
-            intent.putExtra("btn_bg_res", ThemeColors.buttonBackgroundRes())
-            intent.putExtra("theme_color", ThemeColors.themeColor())
-            intent.putExtra("checkbox_res", ThemeColors.checkboxRes())
+            intent.putExtra("btn_bg_res", ThemeColors.getButtonBackgroundRes())
+            intent.putExtra("theme_color", ThemeColors.getThemeColor())
+            intent.putExtra("checkbox_res", ThemeColors.getCheckboxRes())
             context.startActivity(intent)
         }
     }
@@ -537,14 +539,14 @@ class LearningContainer {
         contentScroll.fullScroll(View.FOCUS_UP)
     }
 
-    fun onSimpleActionBarToggle(v: View) {
+    open fun onSimpleActionBarToggle(v: View) {
         // Flips the stored state, then passes the new value to the fragment so both stay in step.
         val visible = SimpleActionBarPrefs.isShown()
         setSimpleActionBarShown(!visible)
         fragment.showSimpleActionBar(!visible)
     }
 
-    fun toggleFabMenu() {
+    open fun toggleFabMenu() {
         PrefStore.set(MyMemoDeliverySettingActivity.TAG_IS_DELIVER_WINDOW_BY_USER, true)
         // All three layouts are made visible first so the expand animation can show them; the
         // collapse listener hides them again when the slide-down ends.
@@ -626,7 +628,7 @@ class LearningContainer {
         }
     }
 
-    fun collapseFabMenu() {
+    open fun collapseFabMenu() {
         // Does nothing when the menu is already collapsed, so callers may call it freely.
         if (expanded) {
             val mParams: ViewGroup.MarginLayoutParams = fabMotherLayout.layoutParams as ConstraintLayout.LayoutParams

@@ -26,7 +26,7 @@ import unnamed.AppLog as DebugLog
 import unnamed.ParcelCompat
 import unnamed.PrefStore
 import unnamed.StringReplaceUtils
-import unnamed.ThemeColors
+import unnamed.ColorPalette as ThemeColors
 import unnamed.ToastHelper
 import unnamed.UserContentItem
 
@@ -295,7 +295,7 @@ class UserDeliveryActivity : LockScreenActivity2() {
             Analytics.logEvent("my_delivery_" + viewModel.type + "_complete")
             // finish() runs on both dismiss and failure, so completing never hangs on an ad that
             // cannot load.
-            showInterstitialAdInstant(object : AdDialog.b {
+            showInterstitialAdInstant(object : AdDialog.AdCallback {
                 override fun onDismiss() {
                     DebugLog.debug("showInterstitialAdInstant onDismiss")
                     this@UserDeliveryActivity.finish()
@@ -376,7 +376,7 @@ class UserDeliveryActivity : LockScreenActivity2() {
                                             viewModel.updateList(newList)
                                         }
 
-                                        ToastHelper.showToastRes(R.string.my_delivery_edit_save_toast, 0)
+                                        ToastHelper.show(R.string.my_delivery_edit_save_toast, 0)
                                     }
                                 }
                                 return@registerForActivityResult
@@ -391,7 +391,7 @@ class UserDeliveryActivity : LockScreenActivity2() {
                                     // called when nothing matched.
                                     newList?.remove(this@run)
                                     viewModel.updateList(newList)
-                                    ToastHelper.showToastRes(R.string.my_delivery_edit_remove_toast, 0)
+                                    ToastHelper.show(R.string.my_delivery_edit_remove_toast, 0)
                                 }
                                 return@registerForActivityResult
                             }
@@ -407,7 +407,7 @@ class UserDeliveryActivity : LockScreenActivity2() {
                                     if (item != null && item.getId() == data.getId()) {
                                         newList[i] = item
                                         viewModel.updateList(newList)
-                                        ToastHelper.showToastRes(R.string.my_delivery_edit_save_toast, 0)
+                                        ToastHelper.show(R.string.my_delivery_edit_save_toast, 0)
                                         return@registerForActivityResult
                                     }
                                 }
