@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -26,7 +27,8 @@ object MemoDeliveryTestSupport {
         return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs the main looper over a few frames, so that posted work and layout passes run. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     /** Runs the main looper until cond holds: list diffs are worked out off the main thread. */
     fun waitFor(cond: () -> Boolean) {

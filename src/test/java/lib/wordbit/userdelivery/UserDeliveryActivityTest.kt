@@ -110,7 +110,7 @@ class UserDeliveryActivityTest {
 
         longPressRow(a)
         edit(a, null, remove = true)
-        waitFor { a.adapter.itemCount == 0 }
+        waitFor { visible(a.binding.fieldEmptyItem.root) }
         assertEquals(0, repo.getCount("todo"))
         assertEquals("Removed.", ShadowToast.getTextOfLatestToast())
     }
