@@ -41,6 +41,9 @@ open class BaseActivity2 : AppCompatActivity() {
         AdDialog(this).show(placement, callback)
     }
 
+    /** The store of the user's memo items. */
+    fun getUserRepository(): unnamed.ContentRepository = unnamed.ContentRepository.getInstance(this)
+
     companion object {
         const val OPEN_AD_CONFIG_KEY = "open_ad_config"
     }
