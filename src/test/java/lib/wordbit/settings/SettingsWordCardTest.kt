@@ -56,6 +56,7 @@ class SettingsWordCardTest {
 
     private fun settingsTab(): SettingsScreenFragment {
         val main = launcher()
+        pump() // the learning screen's own background work comes first
         main.findViewById<View>(R.id.tab_settings).performClick()
         idle()
         return main.supportFragmentManager.findFragmentById(R.id.main_container) as SettingsScreenFragment
