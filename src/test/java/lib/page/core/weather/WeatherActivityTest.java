@@ -23,10 +23,15 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
+import lib.page.core.BaseActivity2;
 import lib.page.core.R;
 import lib.page.core.databinding.ActivityWeatherBinding;
 import lib.page.core.databinding.FragmentWeatherBinding;
@@ -180,6 +186,23 @@ public class WeatherActivityTest {
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
+    }
+
+    @Test
+    public void theSampleComesFromTheAdConfigWhenThereIsOne() throws Exception {
+        File config = File.createTempFile("weather-config", ".json");
+        Files.write(config.toPath(), ("{\"" + BaseActivity2.OPEN_AD_CONFIG_KEY
+                + "\":{\"sample_lat\":35.1,\"sample_lng\":129.04}}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, config.getPath());
+        try {
+            WeatherActivity activity = launch(false);
+            weatherShown(activity);
+            assertTrue(server.getLastQuery(), server.getLastQuery().contains("lat=35.100000&lon=129.040000"));
+            assertEquals(View.VISIBLE, activity.binding.btnPermissionCheck.getVisibility());
+        } finally {
+            System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY);
+            config.delete();
+        }
     }
 
     @Test
