@@ -1,14 +1,15 @@
 package unnamed;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import dagger.internal.Preconditions;
 
 /**
  * Injects the target's fields with providers built from the module.
  */
 public final class DaggerMembersInjector implements TargetInjector {
-  public final InjectionModule module;
+  public final FragmentModule module;
 
-  public DaggerMembersInjector(InjectionModule module) {
+  public DaggerMembersInjector(FragmentModule module) {
     this.module = module;
   }
 
@@ -21,7 +22,7 @@ public final class DaggerMembersInjector implements TargetInjector {
     injectFields(md);
   }
 
-  public final FirstProvider providePrimary() {
+  public final MemoFloatingMenu providePrimary() {
     return FirstFactory.create(module, ModuleSupplier.supply(module));
   }
 
@@ -40,34 +41,34 @@ public final class DaggerMembersInjector implements TargetInjector {
     return instance;
   }
 
-  public final ThirdProvider provideTertiary() {
+  public final FloatingMenuFragment provideTertiary() {
     return FourthFactory.create(module, ModuleSupplier.supply(module));
   }
 
-  public final FourthProvider provideQuaternary() {
+  public final FloatingMemoFragment provideQuaternary() {
     return ThirdFactory.create(module, ModuleSupplier.supply(module));
   }
 
-  public final FifthProvider provideQuinary() {
+  public final MemoFloatingFragment2 provideQuinary() {
     return FifthFactory.create(module, ModuleSupplier.supply(module));
   }
 
-  public final SixthProvider provideSenary() {
+  public final MemoFloatingFragment provideSenary() {
     return SixthFactory.create(module, ModuleSupplier.supply(module));
   }
 
   public static final class InjectorBuilder {
-    public InjectionModule module;
+    public FragmentModule module;
 
-    public InjectorBuilder setModule(InjectionModule module) {
+    public InjectorBuilder setModule(FragmentModule module) {
       // A null module is rejected here, and build fails if setModule was never called.
-      NullChecks.checkNotNull(module);
+      Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }
 
     public TargetInjector build() {
-      NullChecks.requireSet(module, InjectionModule.class);
+      Preconditions.checkBuilderRequirement(module, FragmentModule.class);
       return new DaggerMembersInjector(module);
     }
   }

@@ -44,15 +44,15 @@ public class FloatingMemoFragment extends MemoFragmentBase {
     // ─────────────────────────────────────────────────────────────
 
     @Override
-    public void setupFragment(Fragment actbase) {
-        // These base-class fields are assigned before super.setupFragment so the base setup sees
+    public void bindViews(Fragment actbase) {
+        // These base-class fields are assigned before super.bindViews so the base setup sees
         // these views.
-        titleTextView = titleText;
-        memoTextView = memoText;
-        ttsButton = audioBtn;
-        scrollLayout = memoScroll;
-        contentLayout = memoContent;
-        super.setupFragment(actbase);
+        questionView = titleText;
+        answerView = memoText;
+        actionView = audioBtn;
+        scrollView = memoScroll;
+        wordContainer = memoContent;
+        super.bindViews(actbase);
 
         menuLayout.setBackgroundResource(ThemeColors.getFloatingBackgroundRes());
 
@@ -68,11 +68,11 @@ public class FloatingMemoFragment extends MemoFragmentBase {
     // ─────────────────────────────────────────────────────────────
 
     @Override
-    public int getItemCount() {
-        // Re-queries on every call, so items is refreshed as a side effect of asking for the
+    public int prepareWords() {
+        // Re-queries on every call, so words is refreshed as a side effect of asking for the
         // count.
-        items = queryItems(categoryId);
-        return items.size();
+        words = splitLetters(sentence);
+        return words.size();
     }
 
     // ─────────────────────────────────────────────────────────────
@@ -80,12 +80,12 @@ public class FloatingMemoFragment extends MemoFragmentBase {
     // ─────────────────────────────────────────────────────────────
 
     @Override
-    public void onCategoryChanged(CategoryItem2 category) {
+    public void loadItem(CategoryItem2 category) {
         Item2 item = category.c();
-        categoryId = item.r();
+        sentence = item.r();
         // Keeps only the first line of the title and strips the circled digits ① to ⑨. For
         // example, "Verbs ②\nextra" becomes "Verbs ".
-        categoryTitle = TextFormatter.extractTitle(item.s()).split("\n")[0]
+        meaning = TextFormatter.extractTitle(item.s()).split("\n")[0]
                 .replaceAll("([①②③④⑤⑥⑦⑧⑨])", "");
     }
 
@@ -94,7 +94,7 @@ public class FloatingMemoFragment extends MemoFragmentBase {
     // ─────────────────────────────────────────────────────────────
 
     public void reload() {
-        loadData();
+        reset();
     }
 
     // ─────────────────────────────────────────────────────────────
@@ -102,7 +102,7 @@ public class FloatingMemoFragment extends MemoFragmentBase {
     // ─────────────────────────────────────────────────────────────
 
     public void onToggleClicked(View view) {
-        super.dispatchToggle(view);
+        super.handleClick(view);
     }
 
     // ─────────────────────────────────────────────────────────────
@@ -238,7 +238,7 @@ public class FloatingMemoFragment extends MemoFragmentBase {
         goalBtn.getContext().startActivity(i);
     }
 
-    public String getMemoText() {
+    public String getInputText() {
         return memoText.getText().toString();
     }
 

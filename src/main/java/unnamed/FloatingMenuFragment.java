@@ -46,16 +46,16 @@ public class FloatingMenuFragment extends BaseMenuFragment {
     public Boolean isExpanded = false;
 
     @Override
-    public void setup(Fragment fragment) {
+    public void bindFragment(Fragment fragment) {
         // The base setup works on these generic view fields, so they must be assigned before
         // super.setup runs.
         questionView = titleText;
-        backView = backButton;
+        closeImageButton = backButton;
         choiceView1 = labelOne;
         choiceView2 = labelTwo;
         choiceView3 = labelThree;
         choiceView4 = labelFour;
-        super.setup(fragment);
+        super.bindFragment(fragment);
         menuLayout.setBackgroundResource(ColorPalette.getMenuBackgroundRes());
         if (ColorPalette.isDarkTheme()) {
             floatingButton.setBackgroundResource(R.drawable.bg_weather_floating_btn_dark);
@@ -77,7 +77,7 @@ public class FloatingMenuFragment extends BaseMenuFragment {
             // do nothing
         }
 
-        allChoices.add(answer);
+        choices.add(answer);
 
         // Up to three other items become wrong choices. Entries whose item is null are skipped, so
         // there can be fewer than four choices.
@@ -104,14 +104,14 @@ public class FloatingMenuFragment extends BaseMenuFragment {
 
                 // wrongChoices and wrongItems grow together, but wrongChoices is shuffled on its
                 // own below, so their positions no longer line up afterwards.
-                allChoices.add(secondText);
+                choices.add(secondText);
                 wrongChoices.add(secondText);
                 this.wrongItems.add(secondEntry);
             }
         }
 
         // items for shuffle -------------
-        Collections.shuffle(allChoices);
+        Collections.shuffle(choices);
         Collections.shuffle(wrongChoices);
         // showChoices runs after both shuffles, so the correct answer lands in a random slot.
         showChoices();
@@ -137,9 +137,9 @@ public class FloatingMenuFragment extends BaseMenuFragment {
     }
 
     @Override
-    public void switchItem(CategoryItem2 entry) {
+    public void onItemSelected(CategoryItem2 entry) {
         EventTracker.instance.logEvent(EventTracker.EventType.x1CHOICE_SWITCH);
-        super.switchItem(entry);
+        super.onItemSelected(entry);
     }
 
     /**
@@ -274,7 +274,7 @@ public class FloatingMenuFragment extends BaseMenuFragment {
     }
 
     public void onToggleClick(View view) {
-        toggle();
+        onMainButtonClick();
     }
 
     public void openGoalDelivery() {

@@ -74,7 +74,7 @@ public class MemoFloatingFragment extends MemoFragmentBase {
         answerView = answerText;
         actionView = actionButton;
         scrollView = scrollContainer;
-        bottomView = bottomBar;
+        wordContainer = bottomBar;
         super.bindViews(fragment);
         menuContainer.setBackgroundResource(ColorPalette.getFloatingMenuBackground());
         if(ColorPalette.isDarkTheme()) {
@@ -105,9 +105,9 @@ public class MemoFloatingFragment extends MemoFragmentBase {
     }
 
     @Override
-    public void handleItem(CategoryItem2 categoryItem) {
+    public void onItemSelected(CategoryItem2 categoryItem) {
         EventTracker.instance.logEvent(EventTracker.EventType.ORDERING_PATTERN);
-        super.handleItem(categoryItem);
+        super.onItemSelected(categoryItem);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class MemoFloatingFragment extends MemoFragmentBase {
     }
 
     public void refresh() {
-        reload();
+        reset();
     }
 
     public void collapseMenu() {

@@ -40,7 +40,7 @@ import lib.wordbit.userdelivery.UserDeliveryActivity;
 public class MemoFloatingFragment2 extends MemoFragmentBase {
 
     /**
-     * Set by countWords. It decides whether getInputText strips all spaces or only trims the ends.
+     * Set by prepareWords. It decides whether getInputText strips all spaces or only trims the ends.
      */
     public boolean singleWordMode;
     /**
@@ -187,12 +187,12 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
     }
 
     @Override
-    public void onFragmentAttached(Fragment fragment) {
-        // The base fields are assigned before super.onFragmentAttached, so they are already set
+    public void bindViews(Fragment fragment) {
+        // The base fields are assigned before super.bindViews, so they are already set
         // when the base attach code runs.
-        promptView = memoText; answerView = memoContentText; actionButton = memoToggleButton;
+        questionView = memoText; answerView = memoContentText; actionView = memoToggleButton;
         scrollView = contentScroll; wordContainer = memoContainer;
-        super.onFragmentAttached(fragment);
+        super.bindViews(fragment);
         memoMainLayout.setBackgroundResource(ColorPalette.getFloatingBackgroundRes());
         if (ColorPalette.isDarkTheme()) {
             weatherButton.setBackgroundResource(R.drawable.bg_weather_floating_btn_dark);
@@ -208,7 +208,7 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
     }
 
     @Override
-    public int countWords() {
+    public int prepareWords() {
         // Only a space after the first character switches to word mode. "a b" splits into words,
         // while " abc" or "" is split into characters.
         if(sentence.indexOf(" ") > 0){
@@ -216,16 +216,16 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
             words = splitWords(sentence);
         } else {
             singleWordMode = true;
-            words = splitChars(sentence);
+            words = splitLetters(sentence);
         }
         return words.size();
     }
 
 
     @Override
-    public void setCategoryItem(CategoryItem2 item) {
+    public void loadItem(CategoryItem2 item) {
         Item2 kanaItem = item.getItem();
-        // Only the sentence and meaning are taken from the item. Both are read later by countWords
+        // Only the sentence and meaning are taken from the item. Both are read later by prepareWords
         // and the base class.
         sentence = kanaItem.getSentence();
         meaning = kanaItem.getMeaning();
@@ -234,24 +234,24 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
     @Override
     public void onItemSelected(CategoryItem2 item) {
         // The event is tracked before the base selection logic runs.
-        SuperProperties.INSTANCE.track(SuperProperties.Event.ORDERING_TALK);
+        EventTracker.instance.logEvent(EventTracker.EventType.ORDERING_TALK);
         super.onItemSelected(item);
     }
 
     @Override
-    public void updateColoredText() {
+    public void updateAnswerText() {
         SpannableStringBuilder text = new SpannableStringBuilder();
         // The highlighted word gets the highlight color. An unmatched word gets the word color,
-        // and a word whose index is in matchedIndices stays plain.
+        // and a word whose index is in hintIndices stays plain.
         for (int i = 0; i < answerCount; i++) {
             String curWord = answerWords.get(i);
             // Below API 21 no spans are added at all, so every word is shown uncolored.
-            if (TextUtils.equals(highlightedWord, curWord) && Build.VERSION.SDK_INT >= 21) {
+            if (TextUtils.equals(currentWord, curWord) && Build.VERSION.SDK_INT >= 21) {
                 text.append(curWord, new ForegroundColorSpan(ColorPalette.getHighlightColor()),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }else {
                 boolean isCorrect = false;
-                Iterator<Integer> it = matchedIndices.iterator();
+                Iterator<Integer> it = hintIndices.iterator();
                 while (true) {
                     if (it.hasNext()) {
                         if (i == ((int) it.next())) {

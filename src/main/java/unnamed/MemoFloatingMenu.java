@@ -63,7 +63,7 @@ public class MemoFloatingMenu extends BaseMenuFragment {
    */
   @Override public void bindFragment(Fragment fragment) {
 
-    this.wordTextView = titleView;
+    this.questionView = titleView;
     this.closeImageButton = closeButton;
 
     this.choiceView1 = subtitleView;
@@ -81,7 +81,7 @@ public class MemoFloatingMenu extends BaseMenuFragment {
    * meaning, with circled numbers one to nine removed. For example, "①sweet fruit\n②tree" becomes
    * "sweet fruit". Each random item's meaning is reduced the same way.
    */
-  @Override public void loadRandomItems() {
+  @Override public void loadChoices() {
 
     // the first meaning line without circled numbers is used as the choice text
     CategoryItem2 item = presenter.pager.getCurrentItem();
@@ -113,7 +113,7 @@ public class MemoFloatingMenu extends BaseMenuFragment {
   /**
    * Does nothing when the current item has no Item2. A non-null pure title replaces the raw title.
    */
-  @Override public void updateTitleText() {
+  @Override public void showQuestion() {
     CategoryItem2 item = presenter.pager.getCurrentItem();
     Item2 src = item.getItem();
     if (src != null) {

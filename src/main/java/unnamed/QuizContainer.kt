@@ -200,7 +200,7 @@ class QuizContainer {
         }
         EventTracker.difficulty = next
         updateDifficultyFilter(next)
-        baseFragment.mItemContoller.setPage(baseFragment.currentItem, isTypeChanged = true)
+        baseFragment.mItemContoller.setPage(baseFragment.getCurrentItem(), isTypeChanged = true)
     }
 
     fun onSwitchClicked() {
@@ -291,7 +291,7 @@ class QuizContainer {
                 EventTracker.switchMode = switch
                 updateSwitchIcon(switch)
                 val fragment = baseFragment
-                fragment.mItemContoller.refreshPage(fragment.currentItem)
+                fragment.mItemContoller.refreshPage(fragment.getCurrentItem())
             }
 
             override fun onAnimationRepeat(animation: Animation) {}
@@ -737,7 +737,7 @@ class QuizContainer {
      * showDialogIfNeeded() runs only when a bookmark is added.
      */
     fun toggleBookmark() {
-        val position = baseFragment.currentItem
+        val position = baseFragment.getCurrentItem()
         val active = FavoriteStore.toggle(position)
         onBookmarkChanged(active)
     }

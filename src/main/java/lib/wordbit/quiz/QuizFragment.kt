@@ -74,6 +74,7 @@ open class QuizFragment : Fragment(), QuizPresenter.PresenterCallback {
         savedInstanceState: Bundle?,
     ): View? {
         mBaseView = inflater.inflate(R.layout.fragment_quiz, container, false)
+        mQuizBlock.bindViews(mBaseView!!)
         return mBaseView
     }
 

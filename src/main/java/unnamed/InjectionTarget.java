@@ -1,0 +1,117 @@
+package unnamed;
+
+import android.view.View;
+
+import java.util.Random;
+
+import lib.wordbit.data.CategoryItem2;
+import lib.wordbit.quiz.QuizFragment;
+
+/**
+ * The quiz block of QuizFragment: it holds the action bar (QuizContainer) and the five quiz-type
+ * blocks, which DaggerMembersInjector fills, and hands each page to the block of the current quiz
+ * type. pager is the fragment that knows the current item.
+ */
+public class InjectionTarget {
+  public QuizFragment pager;
+
+  public MemoFloatingMenu choiceBlock;
+  public QuizContainer container;
+  public FloatingMenuFragment switchedChoiceBlock;
+  public FloatingMemoFragment spellingBlock;
+  public MemoFloatingFragment2 orderingTalkBlock;
+  public MemoFloatingFragment orderingPatternBlock;
+
+  private final Random random = new Random();
+
+  public InjectionTarget(QuizFragment pager) {
+    this.pager = pager;
+  }
+
+  /** Gives the parts their views from fragment_quiz, once the fragment has inflated it. */
+  public void bindViews(View root) {
+    QuizViewBinder.bind(this, root);
+  }
+
+  /**
+   * Shows the item in the block of EventTracker's quiz type. For the two choice types the switch
+   * mode picks the block: NORMAL the word with meanings, SWITCH the meaning with words, RANDOM
+   * either.
+   */
+  public void showPage(CategoryItem2 item, boolean isTypeChanged) {
+    EventTracker.EventType type = EventTracker.INSTANCE.getQuizType();
+    if (type == EventTracker.EventType.x1CHOICE || type == EventTracker.EventType.x1CHOICE_SWITCH) {
+      switch (EventTracker.INSTANCE.getSwitchMode()) {
+        case NORMAL:
+          type = EventTracker.EventType.x1CHOICE;
+          break;
+        case SWITCH:
+          type = EventTracker.EventType.x1CHOICE_SWITCH;
+          break;
+        case RANDOM:
+          type = random.nextBoolean()
+              ? EventTracker.EventType.x1CHOICE : EventTracker.EventType.x1CHOICE_SWITCH;
+          break;
+      }
+      EventTracker.INSTANCE.setQuizType(type);
+    }
+    container.updateQuizTypeVisibility();
+    container.onCategoryChanged(item);
+    switch (type) {
+      case x1CHOICE:
+        choiceBlock.onItemSelected(item);
+        break;
+      case x1CHOICE_SWITCH:
+        switchedChoiceBlock.onItemSelected(item);
+        break;
+      case SPELLING:
+        spellingBlock.onItemSelected(item);
+        break;
+      case ORDERING_TALK:
+        orderingTalkBlock.onItemSelected(item);
+        break;
+      case ORDERING_PATTERN:
+        orderingPatternBlock.onItemSelected(item);
+        break;
+      default:
+        break;
+    }
+  }
+
+  /** Shows or hides the quiz screen's content. */
+  public void r(boolean show) {
+    container.containerQuizContent.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+    if (show) {
+      container.updateQuizTypeVisibility();
+    }
+  }
+
+  /** The simple action bar hides the action bar's buttons. */
+  public void setSimpleMode(boolean simple) {
+    container.navigator.setVisibility(simple ? View.GONE : View.VISIBLE);
+  }
+
+  /** The part that releases the quiz block when the fragment is destroyed. */
+  public InjectionTarget f() {
+    return this;
+  }
+
+  /** The part that stops the quiz block before the app closes from the quiz result. */
+  public InjectionTarget g() {
+    return this;
+  }
+
+  /** Releases: the action bar leaves the event bus. */
+  public void e() {
+    container.unregisterEventBus();
+  }
+
+  /** Stops: the floating memo menus close. */
+  public void u() {
+    choiceBlock.collapseMenu();
+    switchedChoiceBlock.collapseMenu();
+    spellingBlock.closeMenu();
+    orderingTalkBlock.collapseMenu();
+    orderingPatternBlock.collapseMenu();
+  }
+}

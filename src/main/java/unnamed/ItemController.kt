@@ -1,0 +1,67 @@
+package unnamed
+
+import lib.wordbit.data.CategoryItem2
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Finds the quiz screen's pages: the current item or the next one, by category or by learn level,
+ * and hands each page to the listener (the QuizPresenter while the fragment is resumed). A page
+ * asked for while nothing listens waits until `X()`.
+ */
+class ItemController {
+    var listener: ((CategoryItem2, Boolean) -> Unit)? = null
+    private var callback: QuizPresenter.PresenterCallback? = null
+    private var pending: CategoryItem2? = null
+    private var pendingTypeChanged = false
+
+    /** Registers the screen that the pages are for. */
+    fun f0(callback: QuizPresenter.PresenterCallback) {
+        this.callback = callback
+    }
+
+    /** Category navigation. */
+    fun Z(move: QuizMove.MoveDirection) {
+        setPage(if (move == QuizMove.MoveDirection.NEXT) ItemRepository.nextInCategory() else ItemRepository.c())
+    }
+
+    /** Learn-level navigation. */
+    fun a0(move: QuizMove.MoveDirection) {
+        setPage(if (move == QuizMove.MoveDirection.NEXT) ItemRepository.nextInLearnLevel() else ItemRepository.c())
+    }
+
+    /** Item navigation, the way the learning mode setting gives it. */
+    fun Y(move: QuizMove.MoveDirection) {
+        if (LearnSettings.p() == LearningMode.ModeValue.a()) Z(move) else a0(move)
+    }
+
+    /** The matching-game preview: with items to preview the game icon nudges, otherwise the nudges stop. */
+    fun b0(previewCount: Int) {
+        EventBus.getDefault().post(MessageEvent(if (previewCount > 0) "match" else "cancel"))
+    }
+
+    /** Shows the page that waits, if any. */
+    fun X() {
+        flush()
+    }
+
+    fun setPage(item: CategoryItem2?, isTypeChanged: Boolean = false) {
+        if (item == null) return
+        pending = item
+        pendingTypeChanged = pendingTypeChanged || isTypeChanged
+        flush()
+    }
+
+    fun refreshPage(item: CategoryItem2?) {
+        setPage(item, isTypeChanged = true)
+    }
+
+    private fun flush() {
+        val item = pending ?: return
+        val deliver = listener ?: return
+        if (callback == null) return
+        pending = null
+        val typeChanged = pendingTypeChanged
+        pendingTypeChanged = false
+        deliver(item, typeChanged)
+    }
+}

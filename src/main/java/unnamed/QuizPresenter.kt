@@ -1,0 +1,28 @@
+package unnamed
+
+import lib.wordbit.quiz.QuizFragment
+
+/**
+ * Joins the ItemController to the quiz screen while the fragment is resumed: `b()` starts taking
+ * the controller's pages, `c()` stops. Each page becomes the fragment's current item and is shown
+ * by the quiz block.
+ */
+class QuizPresenter(
+    private val fragment: QuizFragment,
+    private val itemController: ItemController,
+    private val quizBlock: InjectionTarget,
+) {
+    /** What registers with the ItemController (QuizFragment). */
+    interface PresenterCallback
+
+    fun b() {
+        itemController.listener = { item, isTypeChanged ->
+            fragment.setCurrentItem(item)
+            quizBlock.showPage(item, isTypeChanged)
+        }
+    }
+
+    fun c() {
+        itemController.listener = null
+    }
+}

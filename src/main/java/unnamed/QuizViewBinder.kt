@@ -1,0 +1,220 @@
+package unnamed
+
+import android.view.View
+import lib.wordbit.R
+import lib.wordbit.databinding.LayoutQuizType4x1Binding
+import lib.wordbit.databinding.LayoutQuizType4x1SwitchBinding
+import lib.wordbit.databinding.LayoutQuizTypeOrderingPatternBinding
+import lib.wordbit.databinding.LayoutQuizTypeOrderingTalkBinding
+import lib.wordbit.databinding.LayoutQuizTypeSpellingBinding
+
+/**
+ * Gives the quiz screen's parts their views once fragment_quiz exists: the action bar to
+ * QuizContainer, and each quiz layout, through its binding class, to its block. It wires the
+ * clicks, hands the quiz block to the blocks and the container, and runs their setup.
+ */
+object QuizViewBinder {
+
+    @JvmStatic
+    fun bind(target: InjectionTarget, root: View) {
+        val fragment = target.pager
+        bindContainer(target.container, root)
+        bindChoice(target, LayoutQuizType4x1Binding.bind(root.findViewById(R.id.layout_quiz_4x1)))
+        bindSwitchedChoice(target, LayoutQuizType4x1SwitchBinding.bind(root.findViewById(R.id.layout_quiz_4x1_switch)))
+        bindSpelling(target.spellingBlock, LayoutQuizTypeSpellingBinding.bind(root.findViewById(R.id.layout_quiz_spelling)))
+        bindOrderingTalk(target.orderingTalkBlock, LayoutQuizTypeOrderingTalkBinding.bind(root.findViewById(R.id.layout_quiz_ordering_talk)))
+        bindOrderingPattern(target.orderingPatternBlock, LayoutQuizTypeOrderingPatternBinding.bind(root.findViewById(R.id.layout_quiz_ordering_pattern)))
+
+        target.choiceBlock.bindFragment(fragment)
+        target.switchedChoiceBlock.bindFragment(fragment)
+        target.spellingBlock.bindViews(fragment)
+        target.orderingTalkBlock.bindViews(fragment)
+        target.orderingPatternBlock.bindViews(fragment)
+
+        val container = target.container
+        container.attachFragment(fragment)
+        container.setQuizBlock(target)
+        container.initialize()
+        target.setSimpleMode(SimplePrefs.hiddenFlag)
+    }
+
+    private fun bindContainer(container: QuizContainer, root: View) = with(container) {
+        buttonSimpleActionbar = root.findViewById(R.id.button_simple_actionbar)
+        layoutButtonDifficulty = root.findViewById(R.id.layout_button_difficulty)
+        iconDifficultyEasy = root.findViewById(R.id.icon_difficulty_easy)
+        iconDifficultyNormal = root.findViewById(R.id.icon_difficulty_normal)
+        iconDifficultyHard = root.findViewById(R.id.icon_difficulty_hard)
+        layoutButtonSwitch = root.findViewById(R.id.layout_button_switch)
+        buttonSwitch = root.findViewById(R.id.button_switch)
+        buttonBookmark = root.findViewById(R.id.button_bookmark)
+        containerQuizContent = root.findViewById(R.id.container_quiz_content)
+        layoutQuiz4x1 = root.findViewById(R.id.layout_quiz_4x1)
+        layoutQuiz4x1Switch = root.findViewById(R.id.layout_quiz_4x1_switch)
+        layoutQuizSpelling = root.findViewById(R.id.layout_quiz_spelling)
+        layoutQuizOrderingTalk = root.findViewById(R.id.layout_quiz_ordering_talk)
+        layoutQuizOrderingPattern = root.findViewById(R.id.layout_quiz_ordering_pattern)
+        coupangField = root.findViewById(R.id.coupang_field)
+        buttonCoupang = root.findViewById(R.id.button_coupang)
+        notiCoupang = root.findViewById(R.id.noti_coupang)
+        navigator = root.findViewById(R.id.navigator)
+        bubbleGameHelp = root.findViewById(R.id.bubble_game_help)
+        buttonGameMother = root.findViewById(R.id.button_game_mother)
+        buttonGame = root.findViewById(R.id.button_game)
+        lottieNudgeStart = root.findViewById(R.id.lottie_nudge_start)
+        lottieNudgeEnd = root.findViewById(R.id.lottie_nudge_end)
+        lottiePrevNudgeStart = root.findViewById(R.id.lottie_prev_nudge_start)
+        lottiePrevNudgeEnd = root.findViewById(R.id.lottie_prev_nudge_end)
+
+        buttonSimpleActionbar.setOnClickListener { onClickSimpleActionbar(it) }
+        layoutButtonDifficulty.setOnClickListener { toggleDifficulty() }
+        buttonSwitch.setOnClickListener { onSwitchClicked() }
+        buttonBookmark.setOnClickListener { onBookmarkClick(it) }
+        buttonCoupang.setOnClickListener { onCoupangButtonClick(it) }
+        notiCoupang.setOnClickListener { onCoupangIconClick(it) }
+        buttonGame.setOnClickListener { onMatchGameClick(it) }
+        bubbleGameHelp.setOnClickListener { onGameButtonClick(it) }
+    }
+
+    private fun bindChoice(target: InjectionTarget, b: LayoutQuizType4x1Binding) = with(target.choiceBlock) {
+        floatingButtonLayout = b.fieldWeather
+        goalMenuItem = b.fieldMylist
+        todoMenuItem = b.fieldTodo
+        wishMenuItem = b.fieldWish
+        menuContainer = b.fieldFabMother
+        arrowIcon1 = b.imgMylist
+        arrowIcon2 = b.imgTodo
+        arrowIcon3 = b.imgWish
+        menuButton = b.btnFabMother
+        titleView = b.textMainWord4x1
+        closeButton = b.buttonHint4x1
+        subtitleView = b.textExample14x1
+        wordView = b.textExample24x1
+        meaningView = b.textExample34x1
+        hintView = b.textExample44x1
+
+        subtitleView.setOnClickListener { onFirstOptionClick(it) }
+        wordView.setOnClickListener { onSecondOptionClick(it) }
+        meaningView.setOnClickListener { onThirdOptionClick(it) }
+        hintView.setOnClickListener { onFourthOptionClick(it) }
+        closeButton.setOnClickListener { onFloatingButtonClick(it) }
+        menuButton.setOnClickListener { toggleMenu() }
+        goalMenuItem.setOnClickListener { openGoalDelivery() }
+        todoMenuItem.setOnClickListener { openTodoDelivery() }
+        wishMenuItem.setOnClickListener { openWishDelivery() }
+        floatingButtonLayout.setOnClickListener { openWeatherActivity() }
+        setPresenter(target)
+        setupDeliveryIcon()
+    }
+
+    private fun bindSwitchedChoice(target: InjectionTarget, b: LayoutQuizType4x1SwitchBinding) = with(target.switchedChoiceBlock) {
+        goalItem = b.fieldMylistSwitch
+        todoItem = b.fieldTodoSwitch
+        wishItem = b.fieldWishSwitch
+        floatingButton = b.fieldWeatherSwitch
+        toggleButton = b.btnFabMotherSwitch
+        menuLayout = b.fieldFabMotherSwitch
+        titleText = b.textMainWord4x1Switch
+        backButton = b.buttonHint4x1Switch
+        arrowOne = b.imgMylistSwitch
+        arrowTwo = b.imgTodoSwitch
+        arrowThree = b.imgWishSwitch
+        labelOne = b.textExample14x1Switch
+        labelTwo = b.textExample24x1Switch
+        labelThree = b.textExample34x1Switch
+        labelFour = b.textExample44x1Switch
+
+        labelOne.setOnClickListener { onButtonOneClick(it) }
+        labelTwo.setOnClickListener { onButtonTwoClick(it) }
+        labelThree.setOnClickListener { onButtonThreeClick(it) }
+        labelFour.setOnClickListener { onButtonFourClick(it) }
+        backButton.setOnClickListener { onToggleClick(it) }
+        toggleButton.setOnClickListener { toggleMenu() }
+        goalItem.setOnClickListener { openGoalDelivery() }
+        todoItem.setOnClickListener { openTodoDelivery() }
+        wishItem.setOnClickListener { openWishDelivery() }
+        floatingButton.setOnClickListener { openWeatherPage() }
+        setPresenter(target)
+        applyToggleIcon()
+    }
+
+    private fun bindSpelling(block: FloatingMemoFragment, b: LayoutQuizTypeSpellingBinding) = with(block) {
+        toggleBtn = b.btnFabMotherSpelling
+        weatherBtn = b.fieldWeatherSpelling
+        audioBtn = b.buttonDeleteSpelling
+        actionBtn = b.buttonHintSpelling
+        menuLayout = b.fieldFabMotherSpelling
+        goalBtn = b.fieldMylistSpelling
+        todoBtn = b.fieldTodoSpelling
+        wishBtn = b.fieldWishSpelling
+        memoScroll = b.scrollExampleRowsSpelling
+        memoContent = b.layoutExampleRowsSpelling
+        goalBtnIcon = b.imgMylistSpelling
+        todoBtnIcon = b.imgTodoSpelling
+        wishBtnIcon = b.imgWishSpelling
+        titleText = b.textQuestionSpelling
+        memoText = b.textUserAnswerSpelling
+
+        audioBtn.setOnClickListener { onToggleClicked(it) }
+        actionBtn.setOnClickListener { onToggleClicked(it) }
+        toggleBtn.setOnClickListener { toggleFloatingMenu() }
+        goalBtn.setOnClickListener { openGoalDelivery() }
+        todoBtn.setOnClickListener { openTodoDelivery() }
+        wishBtn.setOnClickListener { openWishDelivery() }
+        weatherBtn.setOnClickListener { openWeatherActivity() }
+        animateToggle()
+    }
+
+    private fun bindOrderingTalk(block: MemoFloatingFragment2, b: LayoutQuizTypeOrderingTalkBinding) = with(block) {
+        memoMainLayout = b.fieldFabMotherOrdering
+        deliveryButtonLeft = b.fieldMylistOrdering
+        deliveryButtonMiddle = b.fieldWishOrdering
+        deliveryTodoButton = b.fieldTodoOrdering
+        menuToggleButton = b.btnFabMotherOrdering
+        memoToggleButton = b.buttonDeleteOrderingTalk
+        menuToggleButtonLeft = b.buttonHintOrderingTalk
+        weatherButton = b.fieldWeatherOrdering
+        memoText = b.textQuestionOrderingTalk
+        memoContentText = b.textUserAnswerOrderingTalk
+        contentScroll = b.scrollExampleRowsOrderingTalk
+        memoContainer = b.layoutExampleRowsOrderingTalk
+        goalIcon = b.imgMylistOrdering
+        wishIcon = b.imgWishOrdering
+        todoIcon = b.imgTodoOrdering
+
+        memoToggleButton.setOnClickListener { onMemoButtonClick(it) }
+        menuToggleButtonLeft.setOnClickListener { onMemoButtonClick(it) }
+        menuToggleButton.setOnClickListener { toggleMenu() }
+        deliveryButtonLeft.setOnClickListener { openGoalDelivery() }
+        deliveryButtonMiddle.setOnClickListener { openWishDelivery() }
+        deliveryTodoButton.setOnClickListener { openTodoDelivery() }
+        weatherButton.setOnClickListener { openWeather() }
+        setupToggleIcon()
+    }
+
+    private fun bindOrderingPattern(block: MemoFloatingFragment, b: LayoutQuizTypeOrderingPatternBinding) = with(block) {
+        questionText = b.textQuestionOrderingPatternPattern
+        answerText = b.textUserAnswerOrderingPatternPattern
+        actionButton = b.buttonDeleteOrderingPatternPattern
+        optionButton = b.buttonHintOrderingPatternPattern
+        scrollContainer = b.scrollExampleRowsOrderingPatternPattern
+        bottomBar = b.layoutExampleRowsOrderingPatternPattern
+        toggleButton = b.btnFabMotherOrderingPattern
+        arrowIcon1 = b.imgMylistOrderingPattern
+        arrowIcon2 = b.imgWishOrderingPattern
+        arrowIcon3 = b.imgTodoOrderingPattern
+        menuContainer = b.fieldFabMotherOrderingPattern
+        firstSubMenu = b.fieldMylistOrderingPattern
+        secondSubMenu = b.fieldWishOrderingPattern
+        thirdSubMenu = b.fieldTodoOrderingPattern
+        weatherButtonLayout = b.fieldWeatherOrderingPattern
+
+        actionButton.setOnClickListener { onToggleClick(it) }
+        optionButton.setOnClickListener { onToggleClick(it) }
+        toggleButton.setOnClickListener { toggleMenu() }
+        firstSubMenu.setOnClickListener { openGoalDelivery() }
+        secondSubMenu.setOnClickListener { openWishDelivery() }
+        thirdSubMenu.setOnClickListener { openTodoDelivery() }
+        weatherButtonLayout.setOnClickListener { openWeather() }
+        showFloatingGuide()
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Placeholder until the learning screen's ResultBlock lands on main (dropped on merge). */
+public class ResultBlock {
+}
