@@ -19,14 +19,14 @@ class ItemController {
         this.callback = callback
     }
 
-    /** Category navigation. */
+    /** Category navigation: the current item, or the next one of its category. */
     fun Z(move: QuizMove.MoveDirection) {
-        setPage(if (move == QuizMove.MoveDirection.NEXT) ItemRepository.nextInCategory() else ItemRepository.c())
+        setPage(if (move == QuizMove.MoveDirection.NEXT) next { ItemRepository.itemsOf(it.category().id) } else ItemRepository.c())
     }
 
-    /** Learn-level navigation. */
+    /** Learn-level navigation: the current item, or the next one of all items. */
     fun a0(move: QuizMove.MoveDirection) {
-        setPage(if (move == QuizMove.MoveDirection.NEXT) ItemRepository.nextInLearnLevel() else ItemRepository.c())
+        setPage(if (move == QuizMove.MoveDirection.NEXT) next { AppDatabase.get().queryItems(null, null) } else ItemRepository.c())
     }
 
     /** Item navigation, the way the learning mode setting gives it. */
@@ -53,6 +53,17 @@ class ItemController {
 
     fun refreshPage(item: CategoryItem2?) {
         setPage(item, isTypeChanged = true)
+    }
+
+    /** The item after the current one in the list, from the start again after the last; it becomes the current item. */
+    private fun next(list: (CategoryItem2) -> List<CategoryItem2>): CategoryItem2? {
+        val current = ItemRepository.c() ?: return null
+        val items = list(current)
+        if (items.isEmpty()) return null
+        val index = items.indexOfFirst { it.itemId() == current.itemId() }
+        val next = items[(index + 1) % items.size]
+        ItemRepository.current = next
+        return next
     }
 
     private fun flush() {
