@@ -35,7 +35,7 @@ object QuizViewBinder {
         container.attachFragment(fragment)
         container.setQuizBlock(target)
         container.initialize()
-        target.setSimpleMode(SimplePrefs.hiddenFlag)
+        target.setSimpleMode(SimpleActionBarPrefs.isShown())
     }
 
     private fun bindContainer(container: QuizContainer, root: View) = with(container) {
