@@ -145,8 +145,7 @@ class QuizScreenTest {
     fun orderingTalkChecksTheAnswerAgainstTheSentence() {
         open(EventType.ORDERING_TALK, itemId = 7)
         val b = LayoutQuizTypeOrderingTalkBinding.bind(root.findViewById(R.id.layout_quiz_ordering_talk))
-        assertEquals(listOf("How", "are", "you", "today?"), tiles(b.layoutExampleRowsOrderingTalk).map { it.text.toString() }.sorted()
-            .let { listOf("How", "are", "you", "today?").filter(it::contains) })
+        assertEquals(listOf("How", "are", "today?", "you"), tiles(b.layoutExampleRowsOrderingTalk).map { it.text.toString() }.sorted())
         tap(b.layoutExampleRowsOrderingTalk, "you", "How", "are", "today?")
         assertEquals(res(R.color.quiz_choice_wrong), color(b.textUserAnswerOrderingTalk))
     }
