@@ -21,7 +21,7 @@ import unnamed.ColorPalette
 import unnamed.FavoriteStore
 import unnamed.ItemRepository
 import unnamed.LearnSettings
-import unnamed.RandomUtils
+import unnamed.RandomSource
 import unnamed.TextFormatter
 import unnamed.Translator
 
@@ -43,7 +43,7 @@ class ReviewDialog : DialogFragment() {
         // An empty favorite list returns null without drawing an index, so nextIndex is never
         // called with zero.
         if (favList.size>0) {
-            val randIdx = RandomUtils.nextIndex(favList.size)
+            val randIdx = RandomSource.c(favList.size)
             // Throws if the store holds a null id at the drawn position.
             val randId = favList[randIdx]!!
             obj = ItemRepository.findItem(randId)
@@ -57,7 +57,7 @@ class ReviewDialog : DialogFragment() {
         val list = FavoriteStore.idsByLevel(level)
         var obj: CategoryItem2? = null
         if (list.size>0) {
-            val randIdx = RandomUtils.nextIndex(list.size)
+            val randIdx = RandomSource.c(list.size)
             val randId = list[randIdx]!!
             obj = ItemRepository.findItem(randId)
         }

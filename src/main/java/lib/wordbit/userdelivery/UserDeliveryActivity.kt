@@ -267,7 +267,7 @@ class UserDeliveryActivity : LockScreenActivity2() {
                     unnamed.ToastHelper.showToast(getString(R.string.empty_msg))
                 } else {
                     val sortType = unnamed.PrefStore.get(
-                        unnamed.PrefKeys.SortOrder.getKey(),
+                        unnamed.PrefKeys.getKey(),
                         0
                     )
 
@@ -275,7 +275,7 @@ class UserDeliveryActivity : LockScreenActivity2() {
                     viewModel.loadItems(
                         type,
                         true,
-                        if (sortType == 0) unnamed.ContentRepository.SortType.DESC else unnamed.ContentRepository.SortType.ASC
+                        if (sortType == 0) unnamed.ContentRepository.SortOrder.DESC else unnamed.ContentRepository.SortOrder.ASC
                     )
                 }
             }
@@ -368,8 +368,8 @@ class UserDeliveryActivity : LockScreenActivity2() {
                                         // of 3 and 3 items shown, nothing is added, yet the save
                                         // toast below still appears.
                                         if (newList.size < PrefStore.get(
-                                                MyMemoDeliverySettingActivity.getCountKey(),
-                                                MyMemoDeliverySettingActivity.getCountDefault()
+                                                MyMemoDeliverySettingActivity.getDeliveryCountKey(),
+                                                MyMemoDeliverySettingActivity.getDeliveryCountDefault()
                                             )
                                         ) {
                                             newList.add(this@run)
@@ -420,16 +420,16 @@ class UserDeliveryActivity : LockScreenActivity2() {
 
                 // The list screen asks for a full reload, which uses the stored sort order and the
                 // all-items mode.
-                UserListActivity.RESULT_RELOAD -> {
+                UserListActivity.CODE_UESR_LIST_UPDATED -> {
                     val sortType = PrefStore.get(
-                        unnamed.PrefKeys.SortOrder.getKey(),
+                        unnamed.PrefKeys.getKey(),
                         0
                     )
                     val type = intent.getStringExtra("type") ?: "goal"
                     viewModel.loadItems(
                         type,
                         true,
-                        if (sortType == 0) unnamed.ContentRepository.SortType.DESC else unnamed.ContentRepository.SortType.ASC
+                        if (sortType == 0) unnamed.ContentRepository.SortOrder.DESC else unnamed.ContentRepository.SortOrder.ASC
                     )
                 }
             }
@@ -567,8 +567,8 @@ class UserDeliveryActivity : LockScreenActivity2() {
                     false
                 ) == false
             ) {
-                val count = PrefStore.get(MyMemoDeliverySettingActivity.getGoalAccessCountKey(), 0)
-                PrefStore.set(MyMemoDeliverySettingActivity.getGoalAccessCountKey(), count + 1)
+                val count = PrefStore.get(MyMemoDeliverySettingActivity.getGoalDeliveryAccessCountKey(), 0)
+                PrefStore.set(MyMemoDeliverySettingActivity.getGoalDeliveryAccessCountKey(), count + 1)
                 if (count >= 3) {
                     var showCount = PrefStore.get(MyMemoDeliverySettingActivity.getShowGuideCountKey(), 0)
                     if (showCount < 3) {
@@ -725,13 +725,13 @@ class UserDeliveryActivity : LockScreenActivity2() {
 
             fieldFlowAnim.setOnLongClickListener {
                 actionLongClick()
-                // Returning false leaves the long press unconsumed, so the view's click listener
-                // may still fire on release.
-                false
+                // Returning true consumes the long press, so the click listener does not also
+                // fire on release.
+                true
             }
             binding.fieldEmptyItem.imgUserPhoto.setOnLongClickListener {
                 actionLongClick()
-                false
+                true
             }
 
             // The sample checkbox is reset every time the empty view is built.
