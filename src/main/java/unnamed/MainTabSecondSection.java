@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import lib.wordbit.R;
+import lib.wordbit.quiz.QuizFragment;
 
 /** The quiz tab: the quiz screen (lib.wordbit.quiz.QuizFragment). */
 public class MainTabSecondSection extends MainTabSection {
@@ -24,6 +25,6 @@ public class MainTabSecondSection extends MainTabSection {
 
     @Override
     protected Class<? extends Fragment> screen() {
-        return null;
+        return QuizFragment.class;
     }
 }
