@@ -201,7 +201,7 @@ class QuizContainer {
         }
         EventTracker.difficulty = next
         updateDifficultyFilter(next)
-        baseFragment.mItemContoller.setPage(baseFragment.currentItem, isTypeChanged = true)
+        baseFragment.mItemContoller.setPage(baseFragment.getCurrentItem(), isTypeChanged = true)
     }
 
     fun onSwitchClicked() {
@@ -292,7 +292,7 @@ class QuizContainer {
                 EventTracker.switchMode = switch
                 updateSwitchIcon(switch)
                 val fragment = baseFragment
-                fragment.mItemContoller.refreshPage(fragment.currentItem)
+                fragment.mItemContoller.refreshPage(fragment.getCurrentItem())
             }
 
             override fun onAnimationRepeat(animation: Animation) {}
@@ -738,7 +738,7 @@ class QuizContainer {
      * showDialogIfNeeded() runs only when a bookmark is added.
      */
     fun toggleBookmark() {
-        val position = baseFragment.currentItem
+        val position = baseFragment.getCurrentItem()
         val active = FavoriteStore.toggleBookmark(position)
         onBookmarkChanged(active)
     }
