@@ -3,12 +3,6 @@ package lib.wordbit.userdelivery
 import android.view.View
 import android.widget.NumberPicker
 import lib.wordbit.R
-import lib.wordbit.userdelivery.MemoDeliveryTestSupport.idle
-import lib.wordbit.userdelivery.MemoDeliveryTestSupport.launch
-import lib.wordbit.userdelivery.MemoDeliveryTestSupport.seed
-import lib.wordbit.userdelivery.MemoDeliveryTestSupport.startNext
-import lib.wordbit.userdelivery.MemoDeliveryTestSupport.texts
-import lib.wordbit.userdelivery.MemoDeliveryTestSupport.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

@@ -5,15 +5,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import lib.wordbit.R
-import lib.wordbit.userdelivery.MemoDeliveryTestSupport.idle
-import lib.wordbit.userdelivery.MemoDeliveryTestSupport.launch
-import lib.wordbit.userdelivery.MemoDeliveryTestSupport.repo
-import lib.wordbit.userdelivery.MemoDeliveryTestSupport.returnResult
-import lib.wordbit.userdelivery.MemoDeliveryTestSupport.seed
-import lib.wordbit.userdelivery.MemoDeliveryTestSupport.startNext
-import lib.wordbit.userdelivery.MemoDeliveryTestSupport.texts
-import lib.wordbit.userdelivery.MemoDeliveryTestSupport.visible
-import lib.wordbit.userdelivery.MemoDeliveryTestSupport.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import unnamed.ContentRepository
 import unnamed.PrefKeys
@@ -159,6 +151,7 @@ class UserDeliveryActivityTest {
         assertTrue(shadowOf(a).resultIntent.getBooleanExtra("delivery_done", false))
         val next = PrefStore.get(MyMemoDeliverySettingActivity.getWishDeliveryKey(), 0L)
         assertTrue(next >= before + 7200000L && next <= System.currentTimeMillis() + 7200000L)
+        assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg == "my_delivery_wish_complete" })
     }
 
     @Test

@@ -6,15 +6,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import lib.wordbit.R
-import lib.wordbit.userdelivery.MemoDeliveryTestSupport.idle
-import lib.wordbit.userdelivery.MemoDeliveryTestSupport.launch
-import lib.wordbit.userdelivery.MemoDeliveryTestSupport.repo
-import lib.wordbit.userdelivery.MemoDeliveryTestSupport.returnResult
-import lib.wordbit.userdelivery.MemoDeliveryTestSupport.seed
-import lib.wordbit.userdelivery.MemoDeliveryTestSupport.startNext
-import lib.wordbit.userdelivery.MemoDeliveryTestSupport.texts
-import lib.wordbit.userdelivery.MemoDeliveryTestSupport.visible
-import lib.wordbit.userdelivery.MemoDeliveryTestSupport.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
