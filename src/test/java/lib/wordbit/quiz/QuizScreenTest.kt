@@ -32,6 +32,7 @@ import unnamed.EventTracker
 import unnamed.EventTracker.EventType
 import unnamed.ItemRepository
 import unnamed.MessageEvent
+import unnamed.PrefStore
 import unnamed.PreferenceUtils
 import unnamed.SimpleActionBarPrefs
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -52,6 +53,7 @@ class QuizScreenTest {
         EventTracker.switchMode = switchMode
         EventTracker.difficulty = EventTracker.Difficulty.NORMAL
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        PrefStore["SHOW_GAME_DIALOG_POPUP_TIME"] = 0L // the launcher's learning screen has just shown the game help
         controller.get().findViewById<View>(R.id.tab_quiz).performClick()
         idle()
         fragment = controller.get().supportFragmentManager.findFragmentById(R.id.main_container) as QuizFragment
