@@ -4,6 +4,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -19,7 +20,6 @@ import lib.wordbit.userdelivery.UserDeliveryActivity
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +27,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import unnamed.ColorPalette
+import unnamed.PrefStore
 import unnamed.EventTracker
 import unnamed.EventTracker.EventType
 import unnamed.ItemRepository
@@ -187,11 +190,13 @@ class QuizScreenTest {
 
     @Test
     fun actionBarBookmarkGameAndSimpleBar() {
+        PrefStore.set("LAST_NOTIFIED_BOOKMARK_COUNT", 0)
         open(EventType.x1CHOICE)
         val bookmark = root.findViewById<View>(R.id.button_bookmark)
         bookmark.performClick()
         assertTrue(bookmark.isSelected)
         assertEquals(controller.get().getString(R.string.bookmark_saved), ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
         root.findViewById<View>(R.id.button_game).performClick()
         assertEquals(controller.get().getString(R.string.matching_game_history_empty_msg), ShadowToast.getTextOfLatestToast())
         root.findViewById<View>(R.id.button_simple_actionbar).performClick()
@@ -216,8 +221,10 @@ class QuizScreenTest {
         EventBus.getDefault().post(MessageEvent("match"))
         idle()
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.lottie_nudge_start).visibility)
-        EventBus.getDefault().post(MessageEvent("cancel"))
-        assertFalse((root.findViewById<View>(R.id.lottie_nudge_start) as com.airbnb.lottie.LottieAnimationView).isAnimating)
+        assertEquals(ColorPalette.gameButtonNudgeRes(), shadowOf(root.findViewById<ImageView>(R.id.button_game).drawable).createdFromResId)
+        EventBus.getDefault().post(MessageEvent("prev_match"))
+        idle()
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.lottie_prev_nudge_start).visibility)
     }
 
     @Test
