@@ -35,7 +35,6 @@ import unnamed.EventTracker
 import unnamed.EventTracker.EventType
 import unnamed.ItemRepository
 import unnamed.MessageEvent
-import unnamed.PrefStore
 import unnamed.PreferenceUtils
 import unnamed.SimpleActionBarPrefs
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
