@@ -3,6 +3,7 @@ package lib.wordbit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,12 +150,15 @@ public class LearningScreenTest {
     @Test
     public void job2_bookmarkTogglesWithToastAndMilestoneDialog() throws Exception {
         start();
-        PrefStore.set("LAST_NOTIFIED_BOOKMARK_COUNT", 0);
-        click(R.id.button_favorite);
+        click(R.id.button_favorite); // 1 bookmark, not past the threshold of 10
         await(() -> "Saved to bookmarks".equals(ShadowToast.getTextOfLatestToast()) && container.favoriteButton.isSelected());
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         click(R.id.button_favorite);
         await(() -> "Removed from bookmarks".equals(ShadowToast.getTextOfLatestToast()) && !container.favoriteButton.isSelected());
+        PrefStore.set("LAST_NOTIFIED_BOOKMARK_COUNT", 0);
+        click(R.id.button_favorite);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && container.favoriteButton.isSelected());
     }
 
     @Test
@@ -264,6 +268,10 @@ public class LearningScreenTest {
         await(() -> container.bubbleGameHelp.getVisibility() == View.GONE);
         assertEquals(1, PrefStore.get("SHOW_GAME_DIALOG_POPUP_COUNT", 0));
         container.showGameHelpIfNeeded(); // less than 5 h later
+        assertEquals(View.GONE, container.bubbleGameHelp.getVisibility());
+        PrefStore.set("SHOW_GAME_DIALOG_POPUP_TIME", 0L);
+        PrefStore.set("SHOW_GAME_DIALOG_POPUP_COUNT", 15);
+        container.showGameHelpIfNeeded(); // shown 15 times already
         assertEquals(View.GONE, container.bubbleGameHelp.getVisibility());
 
         EventBus.getDefault().post(new MessageEvent("match"));
