@@ -725,13 +725,13 @@ class UserDeliveryActivity : LockScreenActivity2() {
 
             fieldFlowAnim.setOnLongClickListener {
                 actionLongClick()
-                // Returning true consumes the long press, so the click listener does not also
-                // fire on release.
-                true
+                // Returning false leaves the long press unconsumed, so the view's click listener
+                // may still fire on release.
+                false
             }
             binding.fieldEmptyItem.imgUserPhoto.setOnLongClickListener {
                 actionLongClick()
-                true
+                false
             }
 
             // The sample checkbox is reset every time the empty view is built.

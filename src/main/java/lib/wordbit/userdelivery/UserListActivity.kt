@@ -103,7 +103,7 @@ class UserListActivity : BaseActivity2(){
                 val adapter = adapter
                 AppLog.error("List Size : ${items.size}")
                 val list = arrayListOf<UserContentItem>()
-                // Items where isNow() is true go to the continue list. All others go to the done
+                // Items where isContinue() is true go to the continue list. All others go to the done
                 // list, so each item appears in exactly one list.
                 items.forEach {
                     if(it.isContinue()){
