@@ -125,7 +125,7 @@ public class LearningScreenTest {
         start();
         assertEquals(View.VISIBLE, container.wordContainer.getVisibility());
         assertEquals(View.GONE, container.talkContainer.getVisibility());
-        assertTrue(((TextView) view(R.id.text_word)).getText().toString().startsWith("apple"));
+        assertTrue(((TextView) view(R.id.text_main_word)).getText().toString().startsWith("apple"));
         show(5);
         assertEquals(View.VISIBLE, container.wordImageContainer.getVisibility());
         assertEquals(View.GONE, container.wordContainer.getVisibility());

@@ -12,12 +12,15 @@ import lib.wordbit.databinding.LayoutLearningCoordinatorFrameBinding
 import org.androidannotations.api.view.HasViews
 import org.androidannotations.api.view.OnViewChangedNotifier
 import unnamed.AppDatabase
+import unnamed.ContextHolderView
 import unnamed.CoverLearningView
 import unnamed.ItemRepository
 import unnamed.LearningContainer
 import unnamed.LearningNavigatorPopup
 import unnamed.LearningView
+import unnamed.PrefStore
 import unnamed.SimpleActionBarPrefs
+import unnamed.WordCardView
 
 /**
  * The learning screen: one item at a time, with its action bar, floating memo menu and navigator.
@@ -30,6 +33,8 @@ open class LearningFragment : Fragment() {
     @JvmField var mMode = Mode.NORMAL
     lateinit var mContainer: LearningContainer
     lateinit var mNavigatorPopup: LearningNavigatorPopup
+    lateinit var mWordCard: WordCardView
+    lateinit var mWordImageCard: ContextHolderView
     lateinit var mNavigator: Navigator
     lateinit var mFrame: LayoutLearningCoordinatorFrameBinding
 
@@ -55,6 +60,8 @@ open class LearningFragment : Fragment() {
         val previous = OnViewChangedNotifier.replaceNotifier(notifier)
         mContainer = if (mMode == Mode.COVER) CoverLearningView.create(requireContext()) else LearningView.create(requireContext())
         mNavigatorPopup = LearningNavigatorPopup.create(requireContext())
+        mWordCard = WordCardView.create(requireContext(), getCurrentItem())
+        mWordImageCard = ContextHolderView.create(requireContext(), getCurrentItem())
         OnViewChangedNotifier.replaceNotifier(previous)
         mContainer.onAttach(this)
         notifier.notifyViewChanged(object : HasViews {
@@ -80,10 +87,13 @@ open class LearningFragment : Fragment() {
         val current = getCurrentItem()
         if (current != null) {
             val text = current.item().title + "\n" + current.item().meaning
-            for (id in intArrayOf(R.id.text_word_image, R.id.text_word, R.id.text_talk, R.id.text_pattern)) {
+            for (id in intArrayOf(R.id.text_talk, R.id.text_pattern)) {
                 requireView().findViewById<TextView>(id).text = text
             }
             mContainer.updateFavoriteState(current)
+            mWordCard.wordModel = current
+            mWordCard.updateViews()
+            mWordImageCard.initViews()
         }
         mContainer.updateContainerVisibility()
         mContainer.scrollToTop()
@@ -99,6 +109,7 @@ open class LearningFragment : Fragment() {
             val items = AppDatabase.get().queryItems(null, null)
             if (items.isEmpty()) return
             val index = items.indexOfFirst { it.itemId() == getCurrentItem()?.itemId() }
+            if (step > 0) PrefStore["KEY_LEAREND_UNTILL"] = PrefStore.get("KEY_LEAREND_UNTILL", 0) + 1
             ItemRepository.current = items[(index + step).coerceIn(0, items.size - 1)]
             showCurrentItem()
         }

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import lib.wordbit.MainActivity
 import lib.wordbit.R
 import lib.wordbit.popup.ReviewDialog
 import org.junit.Assert.assertEquals
@@ -119,7 +120,9 @@ class StatisticsReviewTest {
     @Test
     fun slideShowsTheTodayBubbleFinishesPastSeventyPercentAndElsePutsTheSliderBack() {
         LearnSettings.record(1, 1)
-        PrefStore["KEY_LEAREND_UNTILL"] = 3
+        val learning = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navigator = learning.findViewById<View>(R.id.learning_navigator)
+        repeat(3) { navigator.findViewById<View>(R.id.button_next).performClick() }
         val activity = statistics()
         val bubble = activity.binding.layoutBubbleToday
 

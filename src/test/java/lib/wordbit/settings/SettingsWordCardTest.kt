@@ -2,6 +2,7 @@ package lib.wordbit.settings
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.widget.TextView
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.ActivityTracker
 import unnamed.BaseSettingsFragment
+import unnamed.ItemRepository
 import unnamed.LearnSettings
 import unnamed.PrefStore
 
@@ -37,6 +39,7 @@ class SettingsWordCardTest {
     @After
     fun restoreExecutor() {
         BackgroundExecutor.setExecutor(BackgroundExecutor.DEFAULT_EXECUTOR)
+        ItemRepository.current = null
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -131,5 +134,51 @@ class SettingsWordCardTest {
         shadowOf(dialog).clickOnItem(4)
         idle()
         assertEquals("24", ActivityTracker.ActivityHolder.getTalkSetting().value)
+    }
+
+    /** The launcher's learning screen on the item with this id. */
+    private fun learningOn(itemId: Int): MainActivity {
+        ItemRepository.current = ItemRepository.findItem(itemId)
+        val main = launcher()
+        idle()
+        return main
+    }
+
+    private fun text(main: MainActivity, id: Int) = main.findViewById<TextView>(id).text.toString()
+
+    private fun assertErrorReportOf(main: MainActivity, itemId: Int) {
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Error in item $itemId", send.getStringExtra(Intent.EXTRA_SUBJECT))
+    }
+
+    @Test
+    fun wordCardShowsTheWordPronunciationAndMeaningAndRunsItsTapAndErrorReport() {
+        val main = learningOn(1)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.container_word).visibility)
+        assertEquals("apple", text(main, R.id.text_main_word))
+        assertEquals("/ˈæp.əl/", text(main, R.id.text_voice2_symbol_word))
+        assertEquals("①a round fruit\n②the tree it grows on", text(main, R.id.text_mean_word))
+
+        main.findViewById<View>(R.id.layout_main_word).performClick()
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.layout_detail_word).visibility)
+        main.findViewById<View>(R.id.button_report_error_word).performClick()
+        assertErrorReportOf(main, 1)
+    }
+
+    @Test
+    fun imageCardShowsTheImageWordAndRunsItsTapAndErrorReport() {
+        val main = learningOn(5)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.container_word_image).visibility)
+        assertEquals("cat", text(main, R.id.text_main_word_image))
+        assertEquals("/kæt/", text(main, R.id.text_voice2_symbol_imge))
+        assertEquals("①a small furry pet", text(main, R.id.text_mean_word_image))
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.image_beginner_image).visibility)
+
+        main.findViewById<View>(R.id.layout_main_word_image).performClick()
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.layout_detail_word_image).visibility)
+        main.findViewById<View>(R.id.button_report_error_word_image).performClick()
+        assertErrorReportOf(main, 5)
     }
 }
