@@ -83,7 +83,7 @@ public class FloatingMemoFragment extends MemoFragmentBase {
     public void loadItem(CategoryItem2 category) {
         Item2 item = category.c();
         sentence = item.getTitle();
-        // Keeps only the first line of the title and strips the circled digits ① to ⑨. For
+        // Keeps only the first line of the meaning and strips the circled digits ① to ⑨. For
         // example, "Verbs ②\nextra" becomes "Verbs ".
         meaning = TextFormatter.clean(item.getMeaning()).split("\n")[0]
                 .replaceAll("([①②③④⑤⑥⑦⑧⑨])", "");

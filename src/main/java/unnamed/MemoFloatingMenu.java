@@ -121,7 +121,7 @@ public class MemoFloatingMenu extends BaseMenuFragment {
       String pureTitle = TextFormatter.getPureTitle(src);
       if (pureTitle != null) title = pureTitle;
       titleView.setText(Translator.INSTANCE.translate(title));
-      // The size is chosen from the length of getText(), not the title. Over 15 characters it uses
+      // The size is chosen from the length of getContent(), not the title. Over 15 characters it uses
       // 30sp, otherwise 37sp.
       if (item.getItem().getContent().length() > 15) {
         titleView.setTextSize(30f);
