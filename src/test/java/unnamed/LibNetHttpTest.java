@@ -64,6 +64,7 @@ public class LibNetHttpTest {
         URL base = new URL("http", listener.getInetAddress().getHostAddress(), listener.getLocalPort(), "/");
         for (String path : new String[]{"one", "two"}) {
             HttpURLConnection c = (HttpURLConnection) new URL(base, path).openConnection();
+            c.setReadTimeout(5000);
             assertEquals(200, c.getResponseCode());
             assertEquals("served /" + path, StreamUtils.readStreamToString(c.getInputStream()));
         }
