@@ -40,36 +40,34 @@ class AppDatabase private constructor(val context: Context) : SQLiteOpenHelper(c
         val items = arrayOf(
             arrayOf(1, 1, "WORD", "apple", "①a round fruit\n②the tree it grows on", "I eat an [apple] every day.",
                 "I eat an [apple] every day.\nEvery day I eat one apple.\nThe [apple] is red.\nIts colour is red.",
-                "I eat an apple every day.\n-\nThe apple is red.\n-"),
+                "I eat an apple every day.\n-\nThe apple is red.\n-", "/ˈæp.əl/"),
             arrayOf(2, 1, "WORD", "book", "①pages bound together\n②to reserve", "She reads a [book].",
                 "She reads a [book].\nShe is reading.\nI [booked] a table.\nI reserved a table.",
-                "She reads a book.\n-\nI booked a table.\n-"),
+                "She reads a book.\n-\nI booked a table.\n-", "/bʊk/"),
             arrayOf(3, 1, "WORD", "run (ran, run)", "①to move fast on foot", "They [run] in the park.",
                 "They [run] in the park.\nThey jog in the park.",
-                "They run in the park.\n-"),
+                "They run in the park.\n-", "/rʌn/"),
             arrayOf(4, 1, "WORD", "water", "①a clear liquid", "Drink some [water].",
                 "Drink some [water].\nHave a drink.",
-                "Drink some water.\n-"),
+                "Drink some water.\n-", "/ˈwɔː.tər/"),
             arrayOf(5, 2, "WORD", "cat", "①a small furry pet", "The [cat] sleeps.",
                 "The [cat] sleeps.\nThe pet is asleep.",
-                "The cat sleeps.\n-"),
+                "The cat sleeps.\n-", "/kæt/"),
             arrayOf(6, 2, "WORD", "house", "①a building to live in", "This is my [house].",
                 "This is my [house].\nI live here.",
-                "This is my house.\n-"),
+                "This is my house.\n-", "/haʊs/"),
             arrayOf(7, 3, "TALK", "How are you?", "a greeting that asks how someone is", "How are you today?",
                 "How are you today?\nA friendly greeting.",
-                "How are you today?\n-"),
+                "How are you today?\n-", null),
             arrayOf(8, 4, "PATTERN", "I would like to ~", "a polite way to say what you want", "I would like to order a coffee.",
                 "I would like to order a coffee.\nA polite request.",
-                "I would like to order a coffee.\n-")
+                "I would like to order a coffee.\n-", null)
         )
-        val pronunciations = mapOf(1 to "/ˈæp.əl/", 2 to "/bʊk/", 3 to "/rʌn/", 4 to "/ˈwɔː.tər/", 5 to "/kæt/", 6 to "/haʊs/")
         for (i in items) {
             db.insert("items", null, ContentValues().apply {
-                put("items_pronunciation", pronunciations[i[0]])
                 put("items_id", i[0] as Int); put("items_category_id", i[1] as Int); put("items_type", i[2] as String)
                 put("items_title", i[3] as String); put("items_meaning", i[4] as String); put("items_content", i[5] as String)
-                put("items_example", i[6] as String); put("items_example_raw", i[7] as String)
+                put("items_example", i[6] as String); put("items_example_raw", i[7] as String); put("items_pronunciation", i[8] as String?)
             })
         }
     }

@@ -49,7 +49,7 @@ public class ContentRepository extends SQLiteOpenHelper {
 
     public List<UserContentItem> getItems(String type, SortOrder order) {
         return query("type = ?", new String[]{type},
-                "reg_date " + (order == SortOrder.ASC ? "ASC" : "DESC") + ", _id " + (order == SortOrder.ASC ? "ASC" : "DESC"), null);
+                "reg_date " + order.name() + ", _id " + order.name(), null);
     }
 
     /** A random pick of up to count continuing items of the type. */

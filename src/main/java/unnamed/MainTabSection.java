@@ -10,7 +10,7 @@ import lib.wordbit.R;
 
 /**
  * One section of the start screen's main tabs: its tab button shows its screen in the main
- * container. A section whose screen() is null keeps its tab hidden.
+ * container.
  */
 public abstract class MainTabSection {
 
@@ -25,12 +25,11 @@ public abstract class MainTabSection {
     /** The id of this section's tab button in activity_main. */
     protected abstract int tabId();
 
-    /** The screen this section shows, or null while it has none. */
+    /** The screen this section shows. */
     protected abstract Class<? extends Fragment> screen();
 
     public void bind() {
         View tab = ((FragmentActivity) context).findViewById(tabId());
-        tab.setVisibility(screen() == null ? View.GONE : View.VISIBLE);
         tab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -40,9 +39,6 @@ public abstract class MainTabSection {
     }
 
     public void show() {
-        if (screen() == null) {
-            return;
-        }
         ((FragmentActivity) context).getSupportFragmentManager().beginTransaction()
                 .replace(R.id.main_container, screen(), null)
                 .commit();
