@@ -169,7 +169,7 @@ public class BaseSettingsFragment {
     }
 
     private void toast(int text) {
-        Toast.makeText(context(), text, Toast.LENGTH_SHORT).show();
+        ToastHelper.show(text, Toast.LENGTH_SHORT);
     }
 
     /** The screen's context, from the rows it shows. */
