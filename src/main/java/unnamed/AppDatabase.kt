@@ -59,9 +59,9 @@ class AppDatabase private constructor(val context: Context) : SQLiteOpenHelper(c
             arrayOf(7, 3, "TALK", "How are you?", "a greeting that asks how someone is", "How are you today?",
                 "How are you today?\nA friendly greeting.",
                 "How are you today?\n-", null),
-            arrayOf(8, 4, "PATTERN", "I would like to ~", "a polite way to say what you want", "I would like to order a coffee.",
-                "I would like to order a coffee.\nA polite request.",
-                "I would like to order a coffee.\n-", null)
+            arrayOf(8, 4, "PATTERN", "I would like to ~", "a polite way to say what you want", "I would like to [get together] to get her gift.",
+                "I would like to [get together] to get her gift.\nA polite request.",
+                "I would like to get together to get her gift.\n-", null)
         )
         for (i in items) {
             db.insert("items", null, ContentValues().apply {

@@ -82,7 +82,7 @@ public class FloatingMemoFragment extends MemoFragmentBase {
     @Override
     public void loadItem(CategoryItem2 category) {
         Item2 item = category.c();
-        sentence = item.getTitle();
+        sentence = TextFormatter.getPureTitle(item);
         // Keeps only the first line of the meaning and strips the circled digits ① to ⑨. For
         // example, "Verbs ②\nextra" becomes "Verbs ".
         meaning = TextFormatter.clean(item.getMeaning()).split("\n")[0]

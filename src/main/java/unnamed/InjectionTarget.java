@@ -5,6 +5,7 @@ import android.view.View;
 import java.util.Random;
 
 import lib.wordbit.data.CategoryItem2;
+import lib.wordbit.data.Item2;
 import lib.wordbit.quiz.QuizFragment;
 
 /**
@@ -34,13 +35,15 @@ public class InjectionTarget {
   }
 
   /**
-   * Shows the item in the block of EventTracker's quiz type. For the two choice types the switch
-   * mode picks the block: NORMAL the word with meanings, SWITCH the meaning with words, RANDOM
-   * either.
+   * Shows the item in the block of its quiz type: a talk item is put in order as a talk, a pattern
+   * item as a pattern. For a word the switch mode picks the block: NORMAL the word with meanings,
+   * SWITCH the meaning with words, RANDOM either or the spelling.
    */
   public void showPage(CategoryItem2 item, boolean isTypeChanged) {
-    EventTracker.EventType type = EventTracker.INSTANCE.getQuizType();
-    if (type == EventTracker.EventType.x1CHOICE || type == EventTracker.EventType.x1CHOICE_SWITCH) {
+    Item2.DataType dataType = item.getItem().dataType();
+    EventTracker.EventType type = dataType == Item2.DataType.TALK
+        ? EventTracker.EventType.ORDERING_TALK : EventTracker.EventType.ORDERING_PATTERN;
+    if (dataType == Item2.DataType.WORD) {
       switch (EventTracker.INSTANCE.getSwitchMode()) {
         case NORMAL:
           type = EventTracker.EventType.x1CHOICE;
@@ -49,12 +52,13 @@ public class InjectionTarget {
           type = EventTracker.EventType.x1CHOICE_SWITCH;
           break;
         case RANDOM:
-          type = random.nextBoolean()
-              ? EventTracker.EventType.x1CHOICE : EventTracker.EventType.x1CHOICE_SWITCH;
+          type = new EventTracker.EventType[] {EventTracker.EventType.x1CHOICE,
+              EventTracker.EventType.x1CHOICE_SWITCH, EventTracker.EventType.SPELLING}[random.nextInt(3)];
           break;
       }
-      EventTracker.INSTANCE.setQuizType(type);
     }
+    EventTracker.INSTANCE.setQuizType(type);
+    pager.subscribeMatch(LearnSettings.matchingHistory().size());
     container.updateQuizTypeVisibility();
     container.onCategoryChanged(item);
     switch (type) {

@@ -45,6 +45,8 @@ object LearnSettings {
     /** The bookmark count above which the game help is offered. */
     @JvmStatic fun lastNotifiedCount(): Int = PrefStore.get(LAST_NOTIFIED, DEFAULT_NOTIFY_COUNT)
 
+    @JvmStatic fun setLastNotifiedCount(count: Int) = PrefStore.set(LAST_NOTIFIED, count)
+
     /** Ids of the learned items, the matching game's material. */
     @JvmStatic fun matchingHistory(): List<Int?> = db.queryIds("SELECT item_id FROM learn_history ORDER BY learned_at", null)
 }

@@ -100,7 +100,7 @@ public class MemoFloatingFragment extends MemoFragmentBase {
     @Override
     public void loadItem(CategoryItem2 categoryItem) {
         Item2 item = categoryItem.getItem();
-        sentence = item.getContent();
+        sentence = Translator.INSTANCE.normalize(item.getContent()).trim();
         meaning = item.getMeaning();
     }
 

@@ -227,7 +227,7 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
         Item2 kanaItem = item.getItem();
         // Only the sentence and meaning are taken from the item. Both are read later by prepareWords
         // and the base class.
-        sentence = kanaItem.getContent();
+        sentence = Translator.INSTANCE.normalize(kanaItem.getContent()).trim();
         meaning = kanaItem.getMeaning();
     }
 

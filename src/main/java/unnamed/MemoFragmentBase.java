@@ -23,7 +23,7 @@ import lib.wordbit.quiz.QuizFragment;
  * into words (or letters); this base shows the meaning, offers the pieces as shuffled tiles in
  * wordContainer, and builds the user's answer from the tiles tapped. The action button deletes the
  * last piece, the block's other button gives a hint (the next right piece). A full answer is
- * checked against the sentence, and the next item follows.
+ * checked piece by piece against the sentence, and the next item follows.
  */
 public abstract class MemoFragmentBase {
   /** Time the result stays on screen before the next item. */
@@ -133,11 +133,6 @@ public abstract class MemoFragmentBase {
     answerView.setText(text);
   }
 
-  /** The user's answer, as the block reads it from its answer view. */
-  public String getInputText() {
-    return answerView.getText().toString().trim();
-  }
-
   /** The action button deletes the last piece; the other button gives a hint. */
   public void handleClick(View view) {
     if (view == actionView) {
@@ -222,8 +217,7 @@ public abstract class MemoFragmentBase {
       return;
     }
     answered = true;
-    boolean right = getInputText().replaceAll("\\s+", "")
-        .equals(sentence.replaceAll("\\s+", ""));
+    boolean right = answerWords.equals(words);
     answerView.setBackgroundResource(right ? R.color.quiz_choice_right : R.color.quiz_choice_wrong);
     answerView.postDelayed(this::showNextItem, NEXT_ITEM_DELAY_MS);
   }

@@ -27,13 +27,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.ColorPalette
 import unnamed.PrefStore
 import unnamed.EventTracker
 import unnamed.EventTracker.EventType
 import unnamed.ItemRepository
+import unnamed.LearnSettings
 import unnamed.MessageEvent
 import unnamed.PreferenceUtils
 import unnamed.SimpleActionBarPrefs
@@ -48,11 +49,10 @@ class QuizScreenTest {
     private lateinit var fragment: QuizFragment
     private val root get() = fragment.requireView()
 
-    /** The launcher, then its quiz tab, on the given item and quiz type. */
-    private fun open(type: EventType, itemId: Int = 1, switchMode: EventTracker.SwitchMode = EventTracker.SwitchMode.NORMAL) {
+    /** The launcher, then its quiz tab, on the given item. */
+    private fun open(itemId: Int = 1) {
         ItemRepository.current = ItemRepository.findItem(itemId)
-        EventTracker.quizType = type
-        EventTracker.switchMode = switchMode
+        EventTracker.switchMode = EventTracker.SwitchMode.NORMAL
         EventTracker.difficulty = EventTracker.Difficulty.NORMAL
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         PrefStore["SHOW_GAME_DIALOG_POPUP_TIME"] = 0L // the launcher's learning screen has just shown the game help
@@ -60,6 +60,16 @@ class QuizScreenTest {
         idle()
         fragment = controller.get().supportFragmentManager.findFragmentById(R.id.main_container) as QuizFragment
     }
+
+    /** The user leaves the app and comes back to the quiz tab, on the given item. */
+    private fun comeBack(itemId: Int) {
+        ItemRepository.current = ItemRepository.findItem(itemId)
+        controller.pause().resume()
+        idle()
+    }
+
+    /** Comes back to the word until the random switch mode picks its spelling (one pick in three). */
+    private fun spelling(itemId: Int) = repeat(100) { if (EventTracker.quizType != EventType.SPELLING) comeBack(itemId) }
 
     @After
     fun close() {
@@ -84,120 +94,136 @@ class QuizScreenTest {
         tiles(rows).first { it.isEnabled && it.text.toString() == piece }.performClick()
     }
 
-    @Test
-    fun opensWithItsPartsAndTheLayoutOfTheQuizType() {
-        open(EventType.ORDERING_PATTERN)
-        assertTrue(fragment.mItemContoller != null && fragment.mResultBlock3 != null && fragment.mPresenter != null)
-        assertEquals(1, fragment.getCurrentItem().itemId())
-        assertEquals(listOf(R.id.layout_quiz_ordering_pattern), visibleQuizLayouts())
-        val b = LayoutQuizTypeOrderingPatternBinding.bind(root.findViewById(R.id.layout_quiz_ordering_pattern))
-        assertEquals(fragment.getCurrentItem().item().meaning, b.textQuestionOrderingPatternPattern.text.toString())
-        assertEquals(6, tiles(b.layoutExampleRowsOrderingPatternPattern).size)
+    private fun mark(right: Boolean) = res(if (right) R.color.quiz_choice_right else R.color.quiz_choice_wrong)
+
+    /** Picks the answer (or another choice), checks the pick's colour and waits for the next item. */
+    private fun pick(choices: List<TextView>, answer: String, right: Boolean) {
+        val choice = choices.first { (it.text.toString() == answer) == right }
+        choice.performClick()
+        assertEquals(mark(right), color(choice))
+        idle(1000)
     }
 
+    /** Taps the pieces, checks the answer's colour and waits for the next item. */
+    private fun build(rows: LinearLayout, answer: TextView, right: Boolean, vararg pieces: String) {
+        tap(rows, *pieces)
+        assertEquals(mark(right), color(answer))
+        idle(1000)
+    }
+
+    /** Each item gets the quiz of its type; each quiz marks a wrong and a right answer, and the next item follows. */
     @Test
-    fun fourChoicesCheckThePickAndTheNextItemFollows() {
-        open(EventType.x1CHOICE)
-        val b = LayoutQuizType4x1Binding.bind(root.findViewById(R.id.layout_quiz_4x1))
-        assertEquals("apple", b.textMainWord4x1.text.toString())
-        val choices = listOf(b.textExample14x1, b.textExample24x1, b.textExample34x1, b.textExample44x1)
+    fun eachItemGetsTheQuizOfItsTypeWhichMarksTheAnswer() {
+        open(1)
+        assertEquals(listOf(R.id.layout_quiz_4x1), visibleQuizLayouts())
+        val c = LayoutQuizType4x1Binding.bind(root.findViewById(R.id.layout_quiz_4x1))
+        val choices = listOf(c.textExample14x1, c.textExample24x1, c.textExample34x1, c.textExample44x1)
+        assertEquals("apple", c.textMainWord4x1.text.toString())
         assertEquals(4, choices.map { it.text.toString() }.distinct().size)
-        b.buttonHint4x1.performClick()
+        c.buttonHint4x1.performClick()
         assertEquals(1, choices.count { it.visibility == View.INVISIBLE })
-        val right = choices.single { it.text.toString() == "a round fruit" }
-        right.performClick()
-        assertEquals(res(R.color.quiz_choice_right), color(right))
-        idle(1000)
-        assertEquals(2, fragment.getCurrentItem().itemId())
-        assertEquals("book", b.textMainWord4x1.text.toString())
-    }
+        pick(choices, "a round fruit", right = true)
+        assertEquals("book", c.textMainWord4x1.text.toString())
+        pick(choices, "pages bound together", right = false)
 
-    @Test
-    fun switchedChoicesShowTheMeaningWithFourWords() {
-        open(EventType.x1CHOICE, switchMode = EventTracker.SwitchMode.SWITCH)
+        EventTracker.switchMode = EventTracker.SwitchMode.SWITCH
+        comeBack(3)
         assertEquals(listOf(R.id.layout_quiz_4x1_switch), visibleQuizLayouts())
-        val b = LayoutQuizType4x1SwitchBinding.bind(root.findViewById(R.id.layout_quiz_4x1_switch))
-        assertEquals("a round fruit", b.textMainWord4x1Switch.text.toString())
-        val labels = listOf(b.textExample14x1Switch, b.textExample24x1Switch, b.textExample34x1Switch, b.textExample44x1Switch)
-        val wrong = labels.first { it.text.toString() != "apple" }
-        wrong.performClick()
-        assertEquals(res(R.color.quiz_choice_wrong), color(wrong))
-        assertEquals(res(R.color.quiz_choice_right), color(labels.single { it.text.toString() == "apple" }))
-    }
+        val s = LayoutQuizType4x1SwitchBinding.bind(root.findViewById(R.id.layout_quiz_4x1_switch))
+        val words = listOf(s.textExample14x1Switch, s.textExample24x1Switch, s.textExample34x1Switch, s.textExample44x1Switch)
+        assertEquals("to move fast on foot", s.textMainWord4x1Switch.text.toString())
+        pick(words, "run (ran, run)", right = false)
+        pick(words, "water", right = true)
 
-    @Test
-    fun orderingPatternBuildsTheSentenceWithHintAndDelete() {
-        open(EventType.ORDERING_PATTERN)
-        val b = LayoutQuizTypeOrderingPatternBinding.bind(root.findViewById(R.id.layout_quiz_ordering_pattern))
-        val rows = b.layoutExampleRowsOrderingPatternPattern
-        val answer = b.textUserAnswerOrderingPatternPattern
-        tap(rows, "I", "day.")
-        assertEquals("I day.", answer.text.toString().trim())
-        b.buttonDeleteOrderingPatternPattern.performClick()
+        EventTracker.switchMode = EventTracker.SwitchMode.RANDOM
+        val sp = LayoutQuizTypeSpellingBinding.bind(root.findViewById(R.id.layout_quiz_spelling))
+        spelling(3)
+        assertEquals(listOf(R.id.layout_quiz_spelling), visibleQuizLayouts())
+        build(sp.layoutExampleRowsSpelling, sp.textUserAnswerSpelling, false, "u", "r", "n")
+        assertEquals(4, fragment.getCurrentItem().itemId())
+        spelling(4)
+        build(sp.layoutExampleRowsSpelling, sp.textUserAnswerSpelling, true, "w", "a", "t", "e", "r")
+
+        comeBack(7)
+        val t = LayoutQuizTypeOrderingTalkBinding.bind(root.findViewById(R.id.layout_quiz_ordering_talk))
+        assertEquals(listOf(R.id.layout_quiz_ordering_talk), visibleQuizLayouts())
+        build(t.layoutExampleRowsOrderingTalk, t.textUserAnswerOrderingTalk, false, "you", "How", "are", "today?")
+        build(t.layoutExampleRowsOrderingTalk, t.textUserAnswerOrderingTalk, true, "How", "are", "you", "today?")
+
+        comeBack(8)
+        val p = LayoutQuizTypeOrderingPatternBinding.bind(root.findViewById(R.id.layout_quiz_ordering_pattern))
+        val (rows, answer) = p.layoutExampleRowsOrderingPatternPattern to p.textUserAnswerOrderingPatternPattern
+        assertEquals(listOf(R.id.layout_quiz_ordering_pattern), visibleQuizLayouts())
+        assertEquals("a polite way to say what you want", p.textQuestionOrderingPatternPattern.text.toString())
+        build(rows, answer, false, "I", "would", "like", "to", "get", "to", "get", "her", "together", "gift.")
+        tap(rows, "I", "gift.")
+        p.buttonDeleteOrderingPatternPattern.performClick()
         assertEquals("I", answer.text.toString().trim())
-        b.buttonHintOrderingPatternPattern.performClick()
-        assertEquals("I eat", answer.text.toString().trim())
-        b.buttonDeleteOrderingPatternPattern.performClick()
-        assertEquals("I eat", answer.text.toString().trim())
-        tap(rows, "an", "[apple]", "every", "day.")
-        assertEquals(res(R.color.quiz_choice_right), color(answer))
-        idle(1000)
-        assertEquals(2, fragment.getCurrentItem().itemId())
+        p.buttonHintOrderingPatternPattern.performClick()
+        p.buttonDeleteOrderingPatternPattern.performClick()
+        assertEquals("I would", answer.text.toString().trim())
+        build(rows, answer, true, "like", "to", "get", "together", "to", "get", "her", "gift.")
     }
 
+    /** The difficulty button shows for spelling and ordering and the switch button for the choices; each reloads the page. */
     @Test
-    fun orderingTalkChecksTheAnswerAgainstTheSentence() {
-        open(EventType.ORDERING_TALK, itemId = 7)
-        val b = LayoutQuizTypeOrderingTalkBinding.bind(root.findViewById(R.id.layout_quiz_ordering_talk))
-        assertEquals(listOf("How", "are", "today?", "you"), tiles(b.layoutExampleRowsOrderingTalk).map { it.text.toString() }.sorted())
-        tap(b.layoutExampleRowsOrderingTalk, "you", "How", "are", "today?")
-        assertEquals(res(R.color.quiz_choice_wrong), color(b.textUserAnswerOrderingTalk))
-    }
-
-    @Test
-    fun spellingBuildsTheWordFromItsLetters() {
-        open(EventType.SPELLING, itemId = 2)
-        val b = LayoutQuizTypeSpellingBinding.bind(root.findViewById(R.id.layout_quiz_spelling))
-        assertEquals("pages bound together", b.textQuestionSpelling.text.toString())
-        assertEquals(listOf("b", "k", "o", "o"), tiles(b.layoutExampleRowsSpelling).map { it.text.toString() }.sorted())
-        tap(b.layoutExampleRowsSpelling, "b", "o", "o", "k")
-        assertEquals("book", b.textUserAnswerSpelling.text.toString())
-        assertEquals(res(R.color.quiz_choice_right), color(b.textUserAnswerSpelling))
-    }
-
-    @Test
-    fun difficultyAndSwitchButtonsCycleAndReloadThePage() {
-        open(EventType.SPELLING, itemId = 2)
-        val difficulty = root.findViewById<View>(R.id.layout_button_difficulty)
-        assertEquals(View.VISIBLE, difficulty.visibility)
-        assertEquals(View.GONE, root.findViewById<View>(R.id.layout_button_switch).visibility)
-        val b = LayoutQuizTypeSpellingBinding.bind(root.findViewById(R.id.layout_quiz_spelling))
-        tap(b.layoutExampleRowsSpelling, "b")
-        difficulty.performClick()
+    fun difficultyButtonForSpellingAndOrderingSwitchButtonForChoices() {
+        open(7)
+        val buttons = { listOf(R.id.layout_button_difficulty, R.id.layout_button_switch).map { root.findViewById<View>(it).visibility } }
+        assertEquals(listOf(View.VISIBLE, View.GONE), buttons())
+        val t = LayoutQuizTypeOrderingTalkBinding.bind(root.findViewById(R.id.layout_quiz_ordering_talk))
+        tap(t.layoutExampleRowsOrderingTalk, "you")
+        root.findViewById<View>(R.id.layout_button_difficulty).performClick()
         assertEquals(EventTracker.Difficulty.HARD, EventTracker.difficulty)
-        assertEquals("", b.textUserAnswerSpelling.text.toString())
-        difficulty.performClick()
+        assertEquals("", t.textUserAnswerOrderingTalk.text.toString())
+        root.findViewById<View>(R.id.layout_button_difficulty).performClick()
         assertEquals(EventTracker.Difficulty.EASY, EventTracker.difficulty)
-        assertEquals("b", b.textUserAnswerSpelling.text.toString())
+        assertEquals("How", t.textUserAnswerOrderingTalk.text.toString().trim())
+        comeBack(8)
+        assertEquals(listOf(View.VISIBLE, View.GONE), buttons())
 
-        EventTracker.quizType = EventType.x1CHOICE
-        fragment.mItemContoller.refreshPage(fragment.getCurrentItem())
-        assertEquals(View.GONE, difficulty.visibility)
+        comeBack(1)
+        assertEquals(listOf(View.GONE, View.VISIBLE), buttons())
         root.findViewById<View>(R.id.button_switch).performClick()
         idle(1000)
         assertEquals(EventTracker.SwitchMode.SWITCH, EventTracker.switchMode)
         assertEquals(listOf(R.id.layout_quiz_4x1_switch), visibleQuizLayouts())
+        root.findViewById<View>(R.id.button_switch).performClick()
+        idle(1000)
+        spelling(1)
+        assertEquals(listOf(View.VISIBLE, View.GONE), buttons())
+    }
+
+    @Test
+    fun aPageShownWithAMatchingHistoryNudgesTheGameIcon() {
+        open(1)
+        val nudge = root.findViewById<View>(R.id.lottie_nudge_start)
+        assertEquals(View.GONE, nudge.visibility)
+        LearnSettings.record(1, 1)
+        comeBack(2)
+        assertEquals(View.VISIBLE, nudge.visibility)
+        assertEquals(ColorPalette.gameButtonNudgeRes(), shadowOf(root.findViewById<ImageView>(R.id.button_game).drawable).createdFromResId)
+    }
+
+    @Test
+    fun theMilestoneDialogShowsOncePerNewBookmarkCount() {
+        PrefStore.set("LAST_NOTIFIED_BOOKMARK_COUNT", 0)
+        open(1)
+        val bookmark = root.findViewById<View>(R.id.button_bookmark)
+        repeat(3) { bookmark.performClick() } // 1 bookmark, none, 1 again
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
+        comeBack(2)
+        bookmark.performClick()
+        assertEquals(2, ShadowDialog.getShownDialogs().size)
     }
 
     @Test
     fun actionBarBookmarkGameAndSimpleBar() {
-        PrefStore.set("LAST_NOTIFIED_BOOKMARK_COUNT", 0)
-        open(EventType.x1CHOICE)
+        open()
         val bookmark = root.findViewById<View>(R.id.button_bookmark)
         bookmark.performClick()
         assertTrue(bookmark.isSelected)
         assertEquals(controller.get().getString(R.string.bookmark_saved), ShadowToast.getTextOfLatestToast())
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
         root.findViewById<View>(R.id.button_game).performClick()
         assertEquals(controller.get().getString(R.string.matching_game_history_empty_msg), ShadowToast.getTextOfLatestToast())
         root.findViewById<View>(R.id.button_simple_actionbar).performClick()
@@ -213,16 +239,12 @@ class QuizScreenTest {
         System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, config.path)
         PreferenceUtils.addFirstAdCoupangCount()
         PreferenceUtils.addFirstAdCoupangCount()
-        open(EventType.x1CHOICE)
+        open()
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.coupang_field).visibility)
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.button_coupang).visibility)
         assertEquals("Deal ", root.findViewById<TextView>(R.id.noti_coupang).text.toString())
 
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.bubble_game_help).visibility)
-        EventBus.getDefault().post(MessageEvent("match"))
-        idle()
-        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.lottie_nudge_start).visibility)
-        assertEquals(ColorPalette.gameButtonNudgeRes(), shadowOf(root.findViewById<ImageView>(R.id.button_game).drawable).createdFromResId)
         EventBus.getDefault().post(MessageEvent("prev_match"))
         idle()
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.lottie_prev_nudge_start).visibility)
@@ -230,7 +252,7 @@ class QuizScreenTest {
 
     @Test
     fun eachFloatingMemoMenuOpensAndClosesAndStartsItsScreens() {
-        open(EventType.x1CHOICE)
+        open()
         val c = LayoutQuizType4x1Binding.bind(root.findViewById(R.id.layout_quiz_4x1))
         val s = LayoutQuizType4x1SwitchBinding.bind(root.findViewById(R.id.layout_quiz_4x1_switch))
         val sp = LayoutQuizTypeSpellingBinding.bind(root.findViewById(R.id.layout_quiz_spelling))
