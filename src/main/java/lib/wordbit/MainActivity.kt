@@ -3,6 +3,7 @@ package lib.wordbit
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import lib.wordbit.delivery.DeliveryQueue
 import org.androidannotations.api.view.HasViews
 import org.androidannotations.api.view.OnViewChangedNotifier
 import unnamed.MainTabView
@@ -27,6 +28,12 @@ class MainActivity : AppCompatActivity(), HasViews {
         if (savedInstanceState == null) {
             mainTabView.showSection(0)
         }
+    }
+
+    /** Coming to the front stands for the user turning to the phone: the next due delivery comes. */
+    override fun onResume() {
+        super.onResume()
+        DeliveryQueue.showNext(this)
     }
 
     override fun <T : View> internalFindViewById(id: Int): T = findViewById(id)

@@ -1,0 +1,142 @@
+package lib.wordbit.delivery
+
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.io.File
+import lib.page.core.weather.DialogWeatherSettingCore
+import lib.page.core.weather.WeatherActivity
+import lib.wordbit.MainActivity
+import lib.wordbit.R
+import lib.wordbit.learnstatistics.LearnStatisticsActivity
+import lib.wordbit.popup.ReviewDialog
+import lib.wordbit.userdelivery.MyMemoDeliverySettingActivity
+import lib.wordbit.userdelivery.UserDeliveryActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import unnamed.ColorPalette
+import unnamed.ItemRepository
+import unnamed.PrefStore
+
+@RunWith(RobolectricTestRunner::class)
+class DeliveryQueueTest {
+    private lateinit var launcher: ActivityController<MainActivity>
+    private val past = System.currentTimeMillis() - 60_000
+
+    @Before fun setUp() { ItemRepository.current = null }
+
+    @After fun tearDown() { System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY) }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Starts the launcher; its resume runs the queue. */
+    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().also { launcher = it }.get()
+
+    /** The launcher comes to the front again. */
+    private fun resume() = launcher.pause().resume().also { idle() }
+
+    private fun started(cls: Class<*>): Intent {
+        val intent = shadowOf(launcher.get()).nextStartedActivity
+        assertEquals(cls.name, intent?.component?.className)
+        return intent
+    }
+
+    private fun review() = launcher.get().supportFragmentManager.findFragmentByTag("review") as ReviewDialog?
+
+    @Test
+    fun aPassedWeatherArriveTimeBringsTheWeatherWhoseDoneBringsTheNextDelivery() {
+        PrefStore.set(DialogWeatherSettingCore.WEATHER_DELIVERY_ARRIVE_TIME, past)
+        PrefStore.set(MyMemoDeliverySettingActivity.getGoalDeliveryKey(), past)
+        start()
+        val intent = started(WeatherActivity::class.java)
+        assertTrue(intent.getBooleanExtra("isDelivery", false))
+        assertEquals(ColorPalette.getThemeColor(), intent.getIntExtra("theme_color", -1))
+        assertNull(shadowOf(launcher.get()).nextStartedActivity)
+
+        val weather = Robolectric.buildActivity(WeatherActivity::class.java, intent).setup().get()
+        weather.binding.btnPraySkip.performClick()
+        assertTrue(weather.isFinishing)
+        resume()
+        assertEquals("goal", started(UserDeliveryActivity::class.java).getStringExtra("type"))
+    }
+
+    @Test
+    fun anEnabledMemoTypeWhoseTimeHasPassedBringsItsDeliveryScreen() {
+        PrefStore.set(MyMemoDeliverySettingActivity.getTodoDeliveryKey(), past) // todo is off by default
+        PrefStore.set(MyMemoDeliverySettingActivity.getWishDefaultBooleanKey(), true)
+        PrefStore.set(MyMemoDeliverySettingActivity.getWishDeliveryKey(), past)
+        start()
+        val intent = started(UserDeliveryActivity::class.java)
+        assertEquals("wish", intent.getStringExtra("type"))
+        assertTrue(intent.getBooleanExtra("isDelivery", false))
+
+        val memo = Robolectric.buildActivity(UserDeliveryActivity::class.java, intent).setup().get()
+        memo.binding.btnDone.performClick()
+        assertTrue(memo.isFinishing)
+        resume()
+        assertNull(shadowOf(launcher.get()).nextStartedActivity)
+    }
+
+    private fun touch(view: View, action: Int, x: Float) {
+        val now = SystemClock.uptimeMillis()
+        MotionEvent.obtain(now, now, action, x, view.height / 2f, 0).also { view.dispatchTouchEvent(it) }.recycle()
+    }
+
+    @Test
+    fun itemsLearnedWithNextBringTheStatisticsOnceThatDayAndItsSlideFinishesIt() {
+        val next = start().findViewById<View>(R.id.learning_navigator).findViewById<View>(R.id.button_next)
+        next.performClick()
+        resume()
+        val statistics = Robolectric.buildActivity(LearnStatisticsActivity::class.java,
+            started(LearnStatisticsActivity::class.java)).setup().get()
+        val track = statistics.binding.slideLayout
+        val x = statistics.binding.sliderImageButton.let { it.left + it.width / 2f }
+        touch(track, MotionEvent.ACTION_DOWN, x)
+        touch(track, MotionEvent.ACTION_MOVE, x + track.width * 0.8f)
+        touch(track, MotionEvent.ACTION_UP, x + track.width * 0.8f)
+        assertTrue(statistics.isFinishing)
+
+        next.performClick()
+        resume()
+        assertNull(shadowOf(launcher.get()).nextStartedActivity)
+    }
+
+    @Test
+    fun aBookmarkedItemBringsTheReviewPopupOnceThatDay() {
+        val activity = start()
+        idle()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertNull(review())
+
+        val favorite = activity.findViewById<View>(R.id.button_favorite)
+        favorite.performClick()
+        for (i in 0 until 300) if (!favorite.isSelected) { Thread.sleep(10); idle() }
+        resume()
+        assertTrue(review()!!.dialog!!.isShowing)
+        review()!!.dismiss()
+        resume()
+        assertNull(review())
+    }
+
+    @Test
+    fun aDisabledQueueBringsNone() {
+        val config = File.createTempFile("remote", ".json")
+        config.writeText("{\"delivery_config\": {\"delivery_queue_enable\": false}}")
+        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, config.path)
+        PrefStore.set(DialogWeatherSettingCore.WEATHER_DELIVERY_ARRIVE_TIME, past)
+        start()
+        assertNull(shadowOf(launcher.get()).nextStartedActivity)
+    }
+}
