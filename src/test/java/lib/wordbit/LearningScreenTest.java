@@ -201,7 +201,7 @@ public class LearningScreenTest {
         assertEquals(activity.getString(R.string.matching_game_history_empty_msg), ShadowToast.getTextOfLatestToast());
         assertEquals(null, nextStarted());
 
-        LearnSettings.record(1, 1);
+        click(R.id.button_next);
         click(R.id.button_game);
         Intent intent = nextStarted();
         assertEquals(MatchingGameActivity.class.getName(), intent.getComponent().getClassName());
@@ -352,5 +352,16 @@ public class LearningScreenTest {
         await(() -> results.getText().toString().startsWith("apple") && !results.getText().toString().contains("\n"));
         click(R.id.tab_learning);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof LearningFragment);
+    }
+
+    @Test
+    public void job12_nextRecordsTheItemItLeavesButNotOnTheLastItem() {
+        start();
+        click(R.id.button_next);
+        assertEquals(2, fragment.getCurrentItem().itemId());
+        show(8);
+        click(R.id.button_next);
+        assertEquals("[1]", LearnSettings.matchingHistory().toString());
+        assertEquals(1, PrefStore.get("KEY_LEAREND_UNTILL", 0));
     }
 }

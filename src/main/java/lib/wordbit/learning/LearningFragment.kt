@@ -15,6 +15,7 @@ import unnamed.AppDatabase
 import unnamed.ContextHolderView
 import unnamed.CoverLearningView
 import unnamed.ItemRepository
+import unnamed.LearnSettings
 import unnamed.LearningContainer
 import unnamed.LearningNavigatorPopup
 import unnamed.LearningView
@@ -109,7 +110,10 @@ open class LearningFragment : Fragment() {
             val items = AppDatabase.get().queryItems(null, null)
             if (items.isEmpty()) return
             val index = items.indexOfFirst { it.itemId() == getCurrentItem()?.itemId() }
-            if (step > 0) PrefStore["KEY_LEAREND_UNTILL"] = PrefStore.get("KEY_LEAREND_UNTILL", 0) + 1
+            if (step > 0 && index in 0 until items.size - 1) {
+                LearnSettings.record(items[index].itemId(), 1)
+                PrefStore["KEY_LEAREND_UNTILL"] = PrefStore.get("KEY_LEAREND_UNTILL", 0) + 1
+            }
             ItemRepository.current = items[(index + step).coerceIn(0, items.size - 1)]
             showCurrentItem()
         }
