@@ -101,6 +101,7 @@ class DeliveryQueueTest {
         resume()
         val statistics = Robolectric.buildActivity(LearnStatisticsActivity::class.java,
             started(LearnStatisticsActivity::class.java)).setup().get()
+        assertEquals(1, statistics.binding.recyclerLearnStatistics.adapter!!.itemCount)
         val track = statistics.binding.slideLayout
         val x = statistics.binding.sliderImageButton.let { it.left + it.width / 2f }
         touch(track, MotionEvent.ACTION_DOWN, x)
