@@ -466,7 +466,7 @@ open class LearningContainer {
 
     open fun updateFavoriteState(categoryItem: CategoryItem2) {
         // 메인 카테고리 항목에는 즐겨찾기 버튼을 숨긴다
-        setFavoriteVisible(categoryItem.itemId() != AppState.appConfig().mainCategoryId())
+        setFavoriteVisible(categoryItem.category().id != AppState.appConfig().mainCategoryId())
         setFavoriteSelected(FavoriteStore.isBookmarked(FavoriteSource.Default.listId(), categoryItem.itemId()))
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import lib.wordbit.R;
 
@@ -24,6 +25,7 @@ public class MainTabFirstSection extends MainTabSection {
 
     @Override
     protected Class<? extends Fragment> screen() {
-        return lib.wordbit.learning.LearningFragment.class;
+        return ((FragmentActivity) context).getIntent().getBooleanExtra("cover", false)
+                ? lib.wordbit.learning.cover.CoverLearningFragment.class : lib.wordbit.learning.LearningFragment.class;
     }
 }

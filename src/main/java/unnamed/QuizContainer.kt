@@ -309,7 +309,7 @@ class QuizContainer {
 
     fun onCategoryChanged(category: CategoryItem2) {
         // The bookmark button is hidden for the category whose id matches the app's main category.
-        val isPurchasedCategory = category.id == AppState.appConfig().mainCategoryId()
+        val isPurchasedCategory = category.category().id == AppState.appConfig().mainCategoryId()
         setFavoriteVisible(!isPurchasedCategory)
         // 즐겨찾기 버튼 active 상태 업데이트
         val isFavorite = FavoriteStore.isBookmarked(

@@ -2,16 +2,19 @@ package lib.wordbit
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
+import lib.page.core.BaseActivity2
 import org.androidannotations.api.view.HasViews
 import org.androidannotations.api.view.OnViewChangedNotifier
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.EventBusEvent
 import unnamed.MainTabView
 
 /**
  * The start: the main tabs (MainTabView's four sections) over the main container. It opens on
  * the first section, the learning screen.
  */
-class MainActivity : AppCompatActivity(), HasViews {
+class MainActivity : BaseActivity2(), HasViews {
     lateinit var mainTabView: MainTabView
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -30,4 +33,10 @@ class MainActivity : AppCompatActivity(), HasViews {
     }
 
     override fun <T : View> internalFindViewById(id: Int): T = findViewById(id)
+
+    /** The preview-game button and the quiz's help bubble ask for the matching game: the game button's own tap. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventBusEvent(event: EventBusEvent) {
+        if (event.value) findViewById<View>(R.id.button_game)?.performClick()
+    }
 }

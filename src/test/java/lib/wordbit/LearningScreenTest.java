@@ -2,7 +2,6 @@ package lib.wordbit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +21,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import lib.wordbit.data.Category;
 import lib.wordbit.data.CategoryItem2;
 import lib.wordbit.delivery.matching.MatchingGameActivity;
 import lib.wordbit.learning.LearningFragment;
@@ -30,7 +30,6 @@ import lib.wordbit.learning.cover.CoverLearningFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ColorPalette;
 import unnamed.CoverLearningController;
-import unnamed.EventBusEvent;
 import unnamed.ItemRepository;
 import unnamed.LearnSettings;
 import unnamed.LearningContainer;
@@ -53,7 +51,7 @@ import unnamed.MessageEvent;
 import unnamed.PrefStore;
 import unnamed.SimpleActionBarPrefs;
 
-/** The learning screen's jobs (issue 4), from the launcher; 9 and 10 through the classes' own callers. */
+/** The learning screen's jobs (issues 4 and 16), from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningScreenTest {
 
@@ -75,7 +73,11 @@ public class LearningScreenTest {
     }
 
     private void start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        start(new Intent());
+    }
+
+    private void start(Intent intent) {
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         activity = controller.get();
         idle();
         fragment = (LearningFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
@@ -139,12 +141,6 @@ public class LearningScreenTest {
         assertEquals(ColorPalette.learningBackgroundColor(), ((ColorDrawable) view(R.id.bg_learning).getBackground()).getColor());
         assertEquals(R.drawable.bg_weather_floating_btn, resOf(view(R.id.field_weather).getBackground()));
         assertEquals(R.drawable.ic_weather_dark, resOf(container.weatherButton.getDrawable()));
-
-        await(() -> container.favoriteButton.getVisibility() == View.VISIBLE);
-        CategoryItem2 sample = ItemRepository.findItem(1);
-        ItemRepository.setCurrent(new CategoryItem2(0, sample.item(), sample.category()));
-        fragment.showCurrentItem();
-        await(() -> container.favoriteButton.getVisibility() == View.GONE);
     }
 
     @Test
@@ -251,15 +247,6 @@ public class LearningScreenTest {
         assertEquals(View.VISIBLE, view(R.id.layout_actionbar_tools).getVisibility());
     }
 
-    public static class Listener {
-        EventBusEvent received;
-
-        @Subscribe
-        public void onEvent(EventBusEvent event) {
-            received = event;
-        }
-    }
-
     @Test
     public void job8_gameHelpBubbleNudgesAndPreviewEvent() throws Exception {
         PrefStore.set("SHOW_GAME_DIALOG_POPUP_COUNT", 0);
@@ -285,21 +272,12 @@ public class LearningScreenTest {
         idle();
         assertFalse(container.nudgeStartAnimation.isAnimating());
         assertEquals(0f, container.prevNudgeStartAnimation.getProgress(), 0f);
-
-        Listener listener = new Listener();
-        EventBus.getDefault().register(listener);
-        click(R.id.button_preview_game);
-        EventBus.getDefault().unregister(listener);
-        assertNotNull(listener.received);
-        assertTrue(listener.received.getValue());
     }
 
     @Test
     public void job9_coverIsABottomSheetThatSlidesDownAndHoldsMoves() {
-        start();
-        CoverLearningFragment cover = new CoverLearningFragment();
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_container, cover).commitNow();
-        idle();
+        start(new Intent().putExtra("cover", true));
+        CoverLearningFragment cover = (CoverLearningFragment) fragment;
         CoverLearningController controller = (CoverLearningController) cover.mContainer;
         BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(view(R.id.layout_cover));
         assertEquals(View.VISIBLE, view(R.id.layout_cover).getVisibility());
@@ -325,19 +303,17 @@ public class LearningScreenTest {
     }
 
     @Test
-    public void job10_navigatorPopupShowsOnTheUiThreadAndHidesFromTheBackground() throws Exception {
+    public void job10_navigatorPopupShowsTodaysCountAndTheNextsWhileThereAreAny() throws Exception {
         start();
-        LearnSettings.record(1, 1);
         View bubble = view(R.id.only_bubble_layout);
-        fragment.mNavigatorPopup.show("+ 3");
         assertEquals(View.GONE, bubble.getVisibility());
-        idle();
+        click(R.id.button_next);
+        click(R.id.button_next);
         assertEquals(View.VISIBLE, bubble.getVisibility());
-        assertEquals("1", ((TextView) view(R.id.text_bubble_today_count)).getText().toString());
-        assertEquals("+ 3", ((TextView) view(R.id.text_bubble_untill_count)).getText().toString());
-        assertEquals(View.VISIBLE, view(R.id.dialog_lottie).getVisibility());
-        fragment.mNavigatorPopup.hide();
-        assertEquals(View.VISIBLE, bubble.getVisibility());
+        assertEquals("2", ((TextView) view(R.id.text_bubble_today_count)).getText().toString());
+        assertEquals("+ 2", ((TextView) view(R.id.text_bubble_untill_count)).getText().toString());
+        PrefStore.remove("KEY_LEAREND_UNTILL");
+        click(R.id.button_prev);
         await(() -> bubble.getVisibility() == View.GONE && view(R.id.dialog_lottie).getVisibility() == View.GONE);
     }
 
@@ -363,5 +339,38 @@ public class LearningScreenTest {
         click(R.id.button_next);
         assertEquals("[1]", LearnSettings.matchingHistory().toString());
         assertEquals(1, PrefStore.get("KEY_LEAREND_UNTILL", 0));
+    }
+
+    @Test
+    public void job13_favouriteHiddenForTheMainCategorysItemsInBothContainers() throws Exception {
+        CategoryItem2 sample = ItemRepository.findItem(1);
+        ItemRepository.setCurrent(new CategoryItem2(1, sample.item(), new Category(0, "main", false)));
+        start();
+        await(() -> container.favoriteButton.getVisibility() == View.GONE);
+        click(R.id.tab_quiz);
+        assertEquals(View.GONE, view(R.id.button_bookmark).getVisibility());
+        ItemRepository.setCurrent(new CategoryItem2(0, sample.item(), sample.category()));
+        click(R.id.tab_quiz);
+        assertEquals(View.VISIBLE, view(R.id.button_bookmark).getVisibility());
+    }
+
+    @Test
+    public void job14_talkTextTakesTheStoredTalkFontSize() {
+        start();
+        click(R.id.tab_settings);
+        click(R.id.item_talk_words_font_size);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4);
+        click(R.id.tab_learning);
+        assertEquals(24f, ((TextView) view(R.id.text_talk)).getTextSize(), 0f);
+    }
+
+    @Test
+    public void job15_previewGameTapOpensTheMatchingGameAsTheGameButtonDoes() {
+        start();
+        click(R.id.button_preview_game);
+        assertEquals(activity.getString(R.string.matching_game_history_empty_msg), ShadowToast.getTextOfLatestToast());
+        click(R.id.button_next);
+        click(R.id.button_preview_game);
+        assertEquals(MatchingGameActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

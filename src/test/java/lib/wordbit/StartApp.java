@@ -3,6 +3,7 @@ package lib.wordbit;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -31,7 +32,7 @@ public class StartApp {
 
     @Test
     public void launcherShowsItsScreen() throws Exception {
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        Activity activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("cover", Boolean.getBoolean("cover"))).setup().visible().get();
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();

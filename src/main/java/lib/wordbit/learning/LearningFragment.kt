@@ -11,6 +11,7 @@ import lib.wordbit.data.CategoryItem2
 import lib.wordbit.databinding.LayoutLearningCoordinatorFrameBinding
 import org.androidannotations.api.view.HasViews
 import org.androidannotations.api.view.OnViewChangedNotifier
+import unnamed.ActivityTracker
 import unnamed.AppDatabase
 import unnamed.ContextHolderView
 import unnamed.CoverLearningView
@@ -21,6 +22,8 @@ import unnamed.LearningNavigatorPopup
 import unnamed.LearningView
 import unnamed.PrefStore
 import unnamed.SimpleActionBarPrefs
+import unnamed.TalkFontSizes
+import unnamed.TextFormatter
 import unnamed.WordCardView
 
 /**
@@ -75,6 +78,7 @@ open class LearningFragment : Fragment() {
             navigator.buttonNext.setOnClickListener { mNavigator.moveNext() }
         }
         showSimpleActionBar(SimpleActionBarPrefs.isShown())
+        view.findViewById<TextView>(R.id.text_talk).textSize = (ActivityTracker.ActivityHolder.getTalkSetting().value ?: TalkFontSizes.default).toFloat()
         showCurrentItem()
     }
 
@@ -98,6 +102,8 @@ open class LearningFragment : Fragment() {
         }
         mContainer.updateContainerVisibility()
         mContainer.scrollToTop()
+        val until = PrefStore.get("KEY_LEAREND_UNTILL", 0)
+        if (until > 0) mNavigatorPopup.show("+ ${TextFormatter.formatCount(until)}") else mNavigatorPopup.hide()
     }
 
     /** Moves through the stored items, one step at a time, and shows the item it reaches. */

@@ -86,8 +86,9 @@ class StatisticsReviewTest {
 
     @Test
     fun statisticsListsTheLearnedItemsAndARowHandsItsIdOn() {
-        LearnSettings.record(2, 1)
-        LearnSettings.record(5, 2)
+        ItemRepository.current = ItemRepository.findItem(4)
+        val learning = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        repeat(2) { learning.findViewById<View>(R.id.button_next).performClick() }
         val activity = statistics()
         val list = activity.binding.recyclerLearnStatistics
         assertEquals(2, list.adapter!!.itemCount)
@@ -119,7 +120,7 @@ class StatisticsReviewTest {
 
     @Test
     fun slideShowsTheTodayBubbleFinishesPastSeventyPercentAndElsePutsTheSliderBack() {
-        LearnSettings.record(1, 1)
+        ItemRepository.current = null
         val learning = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navigator = learning.findViewById<View>(R.id.learning_navigator)
         repeat(3) { navigator.findViewById<View>(R.id.button_next).performClick() }
@@ -128,7 +129,7 @@ class StatisticsReviewTest {
 
         slide(activity, 0.5f, release = false)
         assertEquals(View.VISIBLE, bubble.root.visibility)
-        assertEquals("1", bubble.textBubbleTodayCount.text.toString())
+        assertEquals("3", bubble.textBubbleTodayCount.text.toString())
         assertEquals("+ 3", bubble.textBubbleUntillCount.text.toString())
         assertTrue(activity.binding.sliderImageButton.isPressed)
         touch(activity.binding.slideLayout, MotionEvent.ACTION_UP, 0f, 0f)
