@@ -11,15 +11,19 @@ import lib.wordbit.data.CategoryItem2
 import lib.wordbit.databinding.LayoutLearningCoordinatorFrameBinding
 import org.androidannotations.api.view.HasViews
 import org.androidannotations.api.view.OnViewChangedNotifier
+import unnamed.ActivityTracker
 import unnamed.AppDatabase
 import unnamed.ContextHolderView
 import unnamed.CoverLearningView
 import unnamed.ItemRepository
+import unnamed.LearnSettings
 import unnamed.LearningContainer
 import unnamed.LearningNavigatorPopup
 import unnamed.LearningView
 import unnamed.PrefStore
 import unnamed.SimpleActionBarPrefs
+import unnamed.TalkFontSizes
+import unnamed.TextFormatter
 import unnamed.WordCardView
 
 /**
@@ -74,6 +78,7 @@ open class LearningFragment : Fragment() {
             navigator.buttonNext.setOnClickListener { mNavigator.moveNext() }
         }
         showSimpleActionBar(SimpleActionBarPrefs.isShown())
+        view.findViewById<TextView>(R.id.text_talk).textSize = (ActivityTracker.ActivityHolder.getTalkSetting().value ?: TalkFontSizes.default).toFloat()
         showCurrentItem()
     }
 
@@ -97,6 +102,8 @@ open class LearningFragment : Fragment() {
         }
         mContainer.updateContainerVisibility()
         mContainer.scrollToTop()
+        val until = PrefStore.get("KEY_LEAREND_UNTILL", 0)
+        if (until > 0) mNavigatorPopup.show("+ ${TextFormatter.formatCount(until)}") else mNavigatorPopup.hide()
     }
 
     /** Moves through the stored items, one step at a time, and shows the item it reaches. */
@@ -109,7 +116,10 @@ open class LearningFragment : Fragment() {
             val items = AppDatabase.get().queryItems(null, null)
             if (items.isEmpty()) return
             val index = items.indexOfFirst { it.itemId() == getCurrentItem()?.itemId() }
-            if (step > 0) PrefStore["KEY_LEAREND_UNTILL"] = PrefStore.get("KEY_LEAREND_UNTILL", 0) + 1
+            if (step > 0 && index in 0 until items.size - 1) {
+                LearnSettings.record(items[index].itemId(), 1)
+                PrefStore["KEY_LEAREND_UNTILL"] = PrefStore.get("KEY_LEAREND_UNTILL", 0) + 1
+            }
             ItemRepository.current = items[(index + step).coerceIn(0, items.size - 1)]
             showCurrentItem()
         }
