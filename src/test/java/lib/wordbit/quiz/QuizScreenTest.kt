@@ -211,10 +211,11 @@ class QuizScreenTest {
         open(1)
         val bookmark = root.findViewById<View>(R.id.button_bookmark)
         repeat(3) { bookmark.performClick() } // 1 bookmark, none, 1 again
-        assertEquals(1, ShadowDialog.getShownDialogs().size)
-        comeBack(2)
+        val milestones = { ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>().size }
+        assertEquals(1, milestones())
+        comeBack(2) // the resume also brings the day's review popup (a bookmark exists)
         bookmark.performClick()
-        assertEquals(2, ShadowDialog.getShownDialogs().size)
+        assertEquals(2, milestones())
     }
 
     @Test
