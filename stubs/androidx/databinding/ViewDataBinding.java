@@ -22,12 +22,10 @@ public abstract class ViewDataBinding implements ViewBinding {
     private static final Map<View, ViewDataBinding> ROOT_BINDINGS = new WeakHashMap<>();
 
     private final View mRoot;
-    private final Object mBindingComponent;
     private boolean mPendingRebind;
     private LifecycleOwner mLifecycleOwner;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = bindingComponent;
         mRoot = root;
     }
 

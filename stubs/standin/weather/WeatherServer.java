@@ -28,7 +28,6 @@ public final class WeatherServer {
     private static final long DAY = 24 * HOUR;
 
     private final HttpServer server;
-    private volatile String lastQuery;
 
     private WeatherServer(HttpServer server) {
         this.server = server;
@@ -48,11 +47,6 @@ public final class WeatherServer {
         return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort() + "/";
     }
 
-    /** The query string of the last request served. */
-    public String getLastQuery() {
-        return lastQuery;
-    }
-
     public void stop() {
         server.stop(0);
     }
@@ -64,7 +58,6 @@ public final class WeatherServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String query = exchange.getRequestURI().getRawQuery();
-        lastQuery = query;
         Map<String, String> params = parse(query);
         int status = 200;
         String body;

@@ -17,7 +17,7 @@ import lib.wordbit.data.Item2
 class AppDatabase private constructor(val context: Context) : SQLiteOpenHelper(context, NAME, null, VERSION) {
 
     override fun onCreate(db: SQLiteDatabase) {
-        db.execSQL("CREATE TABLE categories (category_id INTEGER PRIMARY KEY, category_name TEXT NOT NULL, category_is_image INTEGER NOT NULL DEFAULT 0)")
+        db.execSQL("CREATE TABLE categories (category_id INTEGER PRIMARY KEY, category_is_image INTEGER NOT NULL DEFAULT 0)")
         db.execSQL(
             "CREATE TABLE items (items_id INTEGER PRIMARY KEY, items_category_id INTEGER NOT NULL, items_type TEXT NOT NULL, " +
                 "items_title TEXT, items_meaning TEXT, items_content TEXT, items_example TEXT, items_example_raw TEXT, items_content_data BLOB, items_pronunciation TEXT)"
@@ -30,11 +30,10 @@ class AppDatabase private constructor(val context: Context) : SQLiteOpenHelper(c
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
 
     private fun insertSample(db: SQLiteDatabase) {
-        val categories = arrayOf(arrayOf<Any>(1, "Everyday words", 0), arrayOf<Any>(2, "Words with pictures", 1),
-            arrayOf<Any>(3, "Talk", 0), arrayOf<Any>(4, "Patterns", 0))
+        val categories = arrayOf(arrayOf(1, 0), arrayOf(2, 1), arrayOf(3, 0), arrayOf(4, 0))
         for (c in categories) {
             db.insert("categories", null, ContentValues().apply {
-                put("category_id", c[0] as Int); put("category_name", c[1] as String); put("category_is_image", c[2] as Int)
+                put("category_id", c[0]); put("category_is_image", c[1])
             })
         }
         val items = arrayOf(
@@ -75,7 +74,7 @@ class AppDatabase private constructor(val context: Context) : SQLiteOpenHelper(c
     /** Items with their category, by a WHERE clause over items (i) and categories (c), or all. */
     fun queryItems(where: String?, args: Array<String>?, order: String = "i.items_id"): List<CategoryItem2> {
         val sql = "SELECT i.items_id, i.items_category_id, i.items_type, i.items_title, i.items_meaning, i.items_content, " +
-            "i.items_example, i.items_example_raw, c.category_name, c.category_is_image, i.items_pronunciation " +
+            "i.items_example, i.items_example_raw, c.category_is_image, i.items_pronunciation " +
             "FROM items i LEFT JOIN categories c ON c.category_id = i.items_category_id" +
             (if (where != null) " WHERE $where" else "") + " ORDER BY $order"
         val list = ArrayList<CategoryItem2>()
@@ -87,10 +86,10 @@ class AppDatabase private constructor(val context: Context) : SQLiteOpenHelper(c
 
     private fun toCategoryItem(cur: Cursor): CategoryItem2 {
         val item = Item2(
-            cur.getInt(0), cur.getInt(1), Item2.DataType.valueOf(cur.getString(2)), cur.getString(3), cur.getString(4),
-            cur.getString(5), cur.getString(6) ?: "", cur.getString(7) ?: "", cur.getString(10)
+            cur.getInt(0), Item2.DataType.valueOf(cur.getString(2)), cur.getString(3), cur.getString(4),
+            cur.getString(5), cur.getString(6) ?: "", cur.getString(7) ?: "", cur.getString(9)
         )
-        val category = Category(cur.getInt(1), cur.getString(8) ?: "", cur.getInt(9) != 0)
+        val category = Category(cur.getInt(1), cur.getInt(8) != 0)
         return CategoryItem2(item.id, item, category)
     }
 

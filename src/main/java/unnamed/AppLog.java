@@ -68,11 +68,7 @@ public class AppLog {
     }
 
     public static void log(String tag, String message) {
-        if (isLoggable()) {
-            if (message != null) {
-                Log.d(tag, formatForTextView(message));
-            }
-        }
+        debug(tag, message);
     }
 
     public static void info(String tag, String message) {

@@ -107,14 +107,8 @@ public class BaseSettingsFragment {
     }
 
     public void onDeleteHistoryLongClick() {
-        new AlertDialog.Builder(context())
-                .setMessage(R.string.settings_delete_history_confirm)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    LearnSettings.clearHistory();
-                    toast(R.string.settings_delete_history_done);
-                })
-                .setNegativeButton(android.R.string.cancel, null)
-                .show();
+        LearnSettings.clearHistory();
+        toast(R.string.settings_delete_history_done);
     }
 
     /** A PIN that is set must be entered before it can be changed or turned off. */

@@ -12,9 +12,6 @@ public final class DialogHelper {
 
     public interface Callback {
         void onConfirm();
-
-        default void onCancel() {
-        }
     }
 
     public static AlertDialog show(int iconRes, int titleRes, int messageRes, Callback callback) {
@@ -27,7 +24,7 @@ public final class DialogHelper {
                 .setTitle(titleRes)
                 .setMessage(messageRes)
                 .setPositiveButton(android.R.string.ok, (d, which) -> callback.onConfirm())
-                .setNegativeButton(android.R.string.cancel, (d, which) -> callback.onCancel())
+                .setNegativeButton(android.R.string.cancel, null)
                 .create();
         dialog.show();
         return dialog;

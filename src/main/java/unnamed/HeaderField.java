@@ -4,8 +4,7 @@ package unnamed;
  * HTTP header names, for HttpResponseBody.getHeader.
  */
 public enum HeaderField {
-    CONTENT_TYPE("Content-Type"),
-    CONTENT_LENGTH("Content-Length");
+    CONTENT_TYPE("Content-Type");
 
     private final String name;
 

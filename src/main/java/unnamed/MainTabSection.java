@@ -15,11 +15,9 @@ import lib.wordbit.R;
 public abstract class MainTabSection {
 
     protected final Context context;
-    protected final Object rootFragment;
 
     protected MainTabSection(Context context, Object rootFragment) {
         this.context = context;
-        this.rootFragment = rootFragment;
     }
 
     /** The id of this section's tab button in activity_main. */

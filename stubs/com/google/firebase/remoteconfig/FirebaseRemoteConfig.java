@@ -27,8 +27,6 @@ public class FirebaseRemoteConfig {
 
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
-    private FirebaseRemoteConfigSettings settings;
-
     private FirebaseRemoteConfig() {
     }
 
@@ -37,7 +35,6 @@ public class FirebaseRemoteConfig {
     }
 
     public void setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
     }
 
     /** No server to fetch from: the file named by the setting is the active config. */

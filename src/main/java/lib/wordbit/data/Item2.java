@@ -8,7 +8,6 @@ public class Item2 {
     public enum DataType { WORD, TALK, PATTERN }
 
     private final int id;
-    private final int categoryId;
     private final DataType type;
     private final String title;
     private final String meaning;
@@ -17,16 +16,10 @@ public class Item2 {
     private final String exampleRaw;
     private final String pronunciation;
 
-    public Item2(int id, int categoryId, DataType type, String title, String meaning, String content,
-                 String example, String exampleRaw) {
-        this(id, categoryId, type, title, meaning, content, example, exampleRaw, null);
-    }
-
-    public Item2(int id, int categoryId, DataType type, String title, String meaning, String content,
+    public Item2(int id, DataType type, String title, String meaning, String content,
                  String example, String exampleRaw, String pronunciation) {
         this.pronunciation = pronunciation;
         this.id = id;
-        this.categoryId = categoryId;
         this.type = type;
         this.title = title;
         this.meaning = meaning;
@@ -37,11 +30,6 @@ public class Item2 {
 
     public int getId() {
         return id;
-    }
-
-    /** The id of the item's category. */
-    public int r() {
-        return categoryId;
     }
 
     public DataType dataType() {

@@ -1,25 +1,20 @@
 package lib.wordbit.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import lib.page.core.ad.nativead.rect.NativeAdmobView;
-import lib.wordbit.R;
 import lib.wordbit.quiz.ExampleOrderingView;
 
 /**
  * Data binding for activity_example_game, the example game screen. It is abstract, so callers get
- * an instance through DataBindingUtil, inflate or bind rather than new.
+ * an instance through DataBindingUtil rather than new.
  */
 public abstract class ActivityExampleGameBinding extends ViewDataBinding {
   @NonNull
@@ -132,39 +127,5 @@ public abstract class ActivityExampleGameBinding extends ViewDataBinding {
     this.textQuizMean = textQuizMean;
     this.textTodo = textTodo;
     this.title = title;
-  }
-
-  @NonNull
-  public static ActivityExampleGameBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ActivityExampleGameBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ActivityExampleGameBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityExampleGameBinding>inflateInternal(inflater, R.layout.activity_example_game, root, attachToRoot, component);
-  }
-
-  @NonNull
-  @Deprecated
-  public static ActivityExampleGameBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<ActivityExampleGameBinding>inflateInternal(inflater, R.layout.activity_example_game, null, false, component);
-  }
-
-  public static ActivityExampleGameBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ActivityExampleGameBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityExampleGameBinding)bind(component, view, R.layout.activity_example_game);
   }
 }

@@ -1,8 +1,6 @@
 package lib.wordbit.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,15 +8,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import lib.wordbit.R;
-
 /**
- * Data binding for activity_user_delivery. It is abstract, so callers get an instance through inflate or bind.
+ * Data binding for activity_user_delivery. It is abstract, so callers get an instance through DataBindingUtil.
  */
 public abstract class ActivityUserDeliveryBinding extends ViewDataBinding {
   @NonNull
@@ -131,39 +124,5 @@ public abstract class ActivityUserDeliveryBinding extends ViewDataBinding {
     this.textFingerUp = textFingerUp;
     this.textTitle = textTitle;
     this.textUserDelivery = textUserDelivery;
-  }
-
-  @NonNull
-  public static ActivityUserDeliveryBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ActivityUserDeliveryBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ActivityUserDeliveryBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityUserDeliveryBinding>inflateInternal(inflater, R.layout.activity_user_delivery, root, attachToRoot, component);
-  }
-
-  @NonNull
-  @Deprecated
-  public static ActivityUserDeliveryBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<ActivityUserDeliveryBinding>inflateInternal(inflater, R.layout.activity_user_delivery, null, false, component);
-  }
-
-  public static ActivityUserDeliveryBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ActivityUserDeliveryBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityUserDeliveryBinding)bind(component, view, R.layout.activity_user_delivery);
   }
 }

@@ -1,8 +1,6 @@
 package lib.wordbit.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -10,15 +8,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import lib.wordbit.R;
-
 /**
- * Data binding for activity_user_list. It is abstract, so callers get an instance through inflate or bind.
+ * Data binding for activity_user_list. It is abstract, so callers get an instance through DataBindingUtil.
  */
 public abstract class ActivityUserListBinding extends ViewDataBinding {
   @NonNull
@@ -111,39 +104,5 @@ public abstract class ActivityUserListBinding extends ViewDataBinding {
     this.textDoneNoItem = textDoneNoItem;
     this.textExpand = textExpand;
     this.textTitle = textTitle;
-  }
-
-  @NonNull
-  public static ActivityUserListBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ActivityUserListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ActivityUserListBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityUserListBinding>inflateInternal(inflater, R.layout.activity_user_list, root, attachToRoot, component);
-  }
-
-  @NonNull
-  @Deprecated
-  public static ActivityUserListBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<ActivityUserListBinding>inflateInternal(inflater, R.layout.activity_user_list, null, false, component);
-  }
-
-  public static ActivityUserListBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ActivityUserListBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityUserListBinding)bind(component, view, R.layout.activity_user_list);
   }
 }

@@ -1,8 +1,6 @@
 package lib.wordbit.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,13 +11,10 @@ import unnamed.UserContentItem;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import lib.wordbit.R;
-
 /**
- * Data binding for layout_user_delivery. It is abstract, so callers get an instance through inflate or bind.
+ * Data binding for layout_user_delivery. It is abstract, so callers get an instance through DataBindingUtil.
  */
 public abstract class LayoutUserDeliveryBinding extends ViewDataBinding {
   @NonNull
@@ -68,39 +63,5 @@ public abstract class LayoutUserDeliveryBinding extends ViewDataBinding {
   @Nullable
   public UserContentItem getData() {
     return mData;
-  }
-
-  @NonNull
-  public static LayoutUserDeliveryBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static LayoutUserDeliveryBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static LayoutUserDeliveryBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<LayoutUserDeliveryBinding>inflateInternal(inflater, R.layout.layout_user_delivery, root, attachToRoot, component);
-  }
-
-  @NonNull
-  @Deprecated
-  public static LayoutUserDeliveryBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<LayoutUserDeliveryBinding>inflateInternal(inflater, R.layout.layout_user_delivery, null, false, component);
-  }
-
-  public static LayoutUserDeliveryBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static LayoutUserDeliveryBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LayoutUserDeliveryBinding)bind(component, view, R.layout.layout_user_delivery);
   }
 }

@@ -9,6 +9,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import lib.wordbit.R
 import unnamed.ContentRepository
+import unnamed.ParcelCompat
 import unnamed.StringReplaceUtils
 import unnamed.UserContentItem
 
@@ -24,9 +25,7 @@ class UserEditActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_user_edit)
         val type = intent.getStringExtra("type") ?: "goal"
-        item = if (android.os.Build.VERSION.SDK_INT >= 33)
-            intent.getParcelableExtra("user_content", UserContentItem::class.java)
-        else @Suppress("DEPRECATION") intent.getParcelableExtra("user_content")
+        item = ParcelCompat.getParcelableExtra(intent, "user_content", UserContentItem::class.java)
 
         val editContent = findViewById<EditText>(R.id.edit_content)
         val btnRemove = findViewById<Button>(R.id.btn_remove)

@@ -96,8 +96,6 @@ class SettingsWordCardTest {
         rows.deleteHistoryItem.performClick()
         assertEquals(1L, LearnSettings.todayLearnedCount())
         rows.deleteHistoryItem.performLongClick()
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idle()
         assertEquals(0L, LearnSettings.todayLearnedCount())
     }
 

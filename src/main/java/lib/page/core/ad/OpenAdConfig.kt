@@ -16,7 +16,5 @@ class OpenAdConfig {
     }
 
     /** One native ad placement. */
-    class AdItem {
-        @SerializedName("unit_id") var unitId: String? = null
-    }
+    class AdItem
 }
