@@ -725,13 +725,11 @@ class UserDeliveryActivity : LockScreenActivity2() {
 
             fieldFlowAnim.setOnLongClickListener {
                 actionLongClick()
-                // Returning false leaves the long press unconsumed, so the view's click listener
-                // may still fire on release.
-                false
+                true
             }
             binding.fieldEmptyItem.imgUserPhoto.setOnLongClickListener {
                 actionLongClick()
-                false
+                true
             }
 
             // The sample checkbox is reset every time the empty view is built.

@@ -158,8 +158,7 @@ class UserListActivity : BaseActivity2(){
             binding.btnDone.visibility = View.GONE
         }
 
-        // In edit mode Cancel only leaves edit mode. Otherwise it closes the screen with
-        // CODE_UESR_LIST_UPDATED.
+        // In edit mode Cancel only leaves edit mode. Otherwise it closes the screen.
         binding.btnCancel.setOnClickListener {
             if(viewModel.isEditMode){
                 viewModel.isEditMode = false
@@ -176,7 +175,6 @@ class UserListActivity : BaseActivity2(){
                 }
                 binding.btnDone.visibility = View.VISIBLE
             }else{
-                setResult(CODE_UESR_LIST_UPDATED)
                 this@UserListActivity.finish()
             }
         }
@@ -358,6 +356,7 @@ class UserListActivity : BaseActivity2(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setResult(CODE_UESR_LIST_UPDATED)
         val binding = DataBindingUtil.setContentView<ActivityUserListBinding>(
             this@UserListActivity, R.layout.activity_user_list)
         this.binding = binding
@@ -379,7 +378,7 @@ class UserListActivity : BaseActivity2(){
 
     companion object {
         /**
-         * Result code sent back when the screen is closed through Cancel.
+         * Result code sent back however the screen is closed: the delivery screen reloads its list.
          */
         val CODE_UESR_LIST_UPDATED = 1000
     }

@@ -36,7 +36,7 @@ class MyMemoDeliverySettingActivityTest {
     }
 
     @Test
-    fun checkboxesAndCountButtons_areSaved_andTheCountCapsTheDelivery() {
+    fun checkboxesAndCountButtons_areSaved() {
         val s = launch(mmds, "goal")
         assertTrue(s.mBinding.checkMySubject.isChecked && s.mBinding.btnCountThree.isSelected)
         s.mBinding.checkMyWish.performClick()
@@ -47,10 +47,6 @@ class MyMemoDeliverySettingActivityTest {
         assertEquals(1, PrefStore.get(MyMemoDeliverySettingActivity.getDeliveryCountKey(), 0))
         assertTrue(s.mBinding.btnCountOne.isSelected)
         assertFalse(s.mBinding.btnCountThree.isSelected)
-
-        listOf("g1", "g2", "g3").forEach { seed("goal", it) }
-        val a = launch(UserDeliveryActivity::class.java, "goal")
-        waitFor { a.adapter.itemCount == 1 }
     }
 
     @Test

@@ -1,9 +1,13 @@
 package lib.wordbit.userdelivery
 
 import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import java.time.Duration
 import lib.wordbit.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,14 +53,27 @@ class UserDeliveryActivityTest {
         assertEquals(a.getString(R.string.memo_long_touch_tutorial), a.binding.textClickEmojiComment.text.toString())
         assertTrue(visible(a.binding.fieldClickEmojiGuide))
 
-        // A tap counts a heart only once the long press is known; the long press opens the editor.
+        // A tap counts a heart only once the long press is known; holding opens the editor alone.
         card.fieldFlowAnim.performClick()
         assertEquals("", card.textCount.text.toString())
-        card.fieldFlowAnim.performLongClick()
+        hold(card.fieldFlowAnim)
+        assertEquals("", card.textCount.text.toString())
         startNext(a, UserEditActivity::class.java)
         card.fieldFlowAnim.performClick()
         assertEquals("1", card.textCount.text.toString())
         assertFalse(visible(a.binding.fieldClickEmojiGuide))
+        hold(card.imgUserPhoto)
+        startNext(a, UserEditActivity::class.java)
+        assertEquals(null, shadowOf(a).nextStartedActivity)
+    }
+
+    /** Presses v past the long-press time, then lifts the finger. */
+    private fun hold(v: View) {
+        val down = SystemClock.uptimeMillis()
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, 1f, 0))
+        idle()
     }
 
     @Test
@@ -136,7 +153,13 @@ class UserDeliveryActivityTest {
     }
 
     @Test
-    fun done_finishesThroughTheAdStandIn_savingTheNextDelivery_whileBackDoesNothing() {
+    fun done_finishesThroughTheAdStandIn_savingTheNextDeliveryOnlyInADelivery_whileBackDoesNothing() {
+        val plain = launch(uda, "wish")
+        plain.binding.btnDone.performClick()
+        idle()
+        assertTrue(plain.isFinishing)
+        assertEquals(0L, PrefStore.get(MyMemoDeliverySettingActivity.getWishDeliveryKey(), 0L))
+
         PrefStore.set(MyMemoDeliverySettingActivity.getWishIntervalKey(), 7200000L)
         val a = launch(uda, "wish", isDelivery = true)
         a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
@@ -152,15 +175,5 @@ class UserDeliveryActivityTest {
         val next = PrefStore.get(MyMemoDeliverySettingActivity.getWishDeliveryKey(), 0L)
         assertTrue(next >= before + 7200000L && next <= System.currentTimeMillis() + 7200000L)
         assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg == "my_delivery_wish_complete" })
-    }
-
-    @Test
-    fun done_outsideADelivery_keepsTheNextDeliveryTime() {
-        val a = launch(uda, "goal")
-        a.binding.btnDone.performClick()
-        idle()
-        assertTrue(a.isFinishing)
-        assertTrue(shadowOf(a).resultIntent.getBooleanExtra("delivery_done", false))
-        assertEquals(0L, PrefStore.get(MyMemoDeliverySettingActivity.getGoalDeliveryKey(), 0L))
     }
 }

@@ -38,7 +38,7 @@ class UserListActivityTest {
         (0 until rc.childCount).map { visible(rc.getChildAt(it).findViewById(R.id.btn_edit)) }
 
     @Test
-    fun editMode_marksTheRowsOfBothLists_aRowOpensTheEditor_andCancelLeavesIt() {
+    fun editMode_marksTheRowsOfBothLists_aRowOpensTheEditor_andCancelLeavesItThenCloses() {
         seed("todo", "t1")
         seed("todo", "t2", isContinue = false)
         val l = launch(ula, "todo")
@@ -54,6 +54,8 @@ class UserListActivityTest {
         l.binding.btnCancel.performClick()
         waitFor { editMarks(l.binding.rcView) == listOf(false) && editMarks(l.binding.rcDoneView) == listOf(false) }
         assertFalse(l.isFinishing)
+        l.binding.btnCancel.performClick()
+        assertTrue(l.isFinishing)
     }
 
     @Test
@@ -91,7 +93,7 @@ class UserListActivityTest {
     }
 
     @Test
-    fun cancel_returnsTheReloadResult_andTheDeliveryScreenShowsWhatTheListAdded() {
+    fun back_returnsTheReloadResult_andTheDeliveryScreenShowsWhatTheListAdded() {
         seed("goal", "g1")
         val a = launch(UserDeliveryActivity::class.java, "goal")
         a.binding.btnShowList.performClick()
@@ -106,7 +108,7 @@ class UserListActivityTest {
         returnResult(l, e)
         waitFor { texts(l.binding.rcView) == listOf("g2", "g1") }
 
-        l.binding.btnCancel.performClick()
+        l.onBackPressedDispatcher.onBackPressed()
         assertTrue(l.isFinishing)
         assertEquals(UserListActivity.CODE_UESR_LIST_UPDATED, shadowOf(l).resultCode)
         returnResult(a, l)
