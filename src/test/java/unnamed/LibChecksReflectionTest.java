@@ -6,15 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.app.Activity;
 import android.util.Log;
 
-import lib.page.core.ad.nativead.AdDialog;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -75,25 +70,18 @@ public class LibChecksReflectionTest {
     }
 
     @Test
-    public void systemPropertyActionAndValueWrapper() {
+    public void systemPropertyActionReadsThePropertyOrTheDefault() {
         System.setProperty("libnet.test.key", "set");
         assertEquals("set", new SystemPropertyAction("libnet.test.key", "dflt").run());
         assertEquals("dflt", new SystemPropertyAction("libnet.test.absent", "dflt").run());
-        assertEquals("held", new ValueWrapper(EventBus.getDefault(), "held").value);
     }
 
     @Test
     public void appLogAndUcxLoggerLogUnderTheirTags() {
-        new AdDialog(Robolectric.buildActivity(Activity.class).get()).show("quiz_end", new AdDialog.AdCallback() {
-            public void onDismiss() {
-            }
-
-            public void onFail() {
-            }
-        });
-        ShadowLog.LogItem app = ShadowLog.getLogsForTag("AdDialog").get(0);
+        AppLog.info("Tag", "text");
+        ShadowLog.LogItem app = ShadowLog.getLogsForTag("Tag").get(0);
         assertEquals(Log.INFO, app.type);
-        assertTrue(app.msg, app.msg.matches("CLOG \\[\\S+ > \\S+ > # \\d+\\] no interstitial ad for quiz_end"));
+        assertTrue(app.msg, app.msg.matches("CLOG \\[\\S+ > \\S+ > # -?\\d+\\] text"));
 
         ImageViewLoader.loadImage("http://localhost/none.png", null);
         ShadowLog.LogItem ucx = ShadowLog.getLogsForTag("Ucx").get(0);

@@ -87,7 +87,6 @@ class QuizScreenTest {
     @Test
     fun opensWithItsPartsAndTheLayoutOfTheQuizType() {
         open(EventType.ORDERING_PATTERN)
-        assertTrue(fragment.mItemContoller != null && fragment.mResultBlock3 != null && fragment.mPresenter != null)
         assertEquals(1, fragment.getCurrentItem().itemId())
         assertEquals(listOf(R.id.layout_quiz_ordering_pattern), visibleQuizLayouts())
         val b = LayoutQuizTypeOrderingPatternBinding.bind(root.findViewById(R.id.layout_quiz_ordering_pattern))

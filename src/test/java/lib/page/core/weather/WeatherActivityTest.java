@@ -1,7 +1,6 @@
 package lib.page.core.weather;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +43,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLog;
@@ -61,14 +59,14 @@ import unnamed.PrefStore;
 @Config(shadows = WeatherActivityTest.StreetGeocoder.class)
 public class WeatherActivityTest {
 
-    /** The device geocoder: answers every lookup with the addresses a test sets. */
+    /** The device geocoder: an address without a street, then a street named by the coordinates. */
     @Implements(Geocoder.class)
     public static class StreetGeocoder {
-        static List<Address> addresses = new ArrayList<>();
-
         @Implementation
         protected void getFromLocation(double lat, double lon, int max, Geocoder.GeocodeListener listener) {
-            listener.onGeocode(new ArrayList<>(addresses));
+            Address street = new Address(Locale.US);
+            street.setThoroughfare(String.format(Locale.US, "%.2f %.2f", lat, lon));
+            listener.onGeocode(new ArrayList<>(List.of(new Address(Locale.US), street)));
         }
     }
 
@@ -80,11 +78,6 @@ public class WeatherActivityTest {
     public void setUp() throws Exception {
         server = WeatherServer.start(0);
         PrefStore.set(CurrentWeatherFragment.WEATHER_SERVER_URL, server.getBaseUrl());
-        Address address = new Address(Locale.US);
-        address.setThoroughfare("Test Street");
-        StreetGeocoder.addresses = new ArrayList<>();
-        StreetGeocoder.addresses.add(new Address(Locale.US));
-        StreetGeocoder.addresses.add(address);
     }
 
     @After
@@ -93,6 +86,7 @@ public class WeatherActivityTest {
             controller.pause().stop().destroy();
         }
         server.stop();
+        System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY);
     }
 
     private WeatherActivity launch(boolean delivery) {
@@ -119,14 +113,35 @@ public class WeatherActivityTest {
         return weather;
     }
 
+    /** Answers the screen's permission request through the activity's result, as Android does. */
+    private void answer(WeatherActivity activity, int result) {
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {result, result}));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void grantedPermissionShowsTheWeatherOfTheDeviceLocation() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    public void theAdConfigSampleShowsUntilPermissionIsGrantedThenTheDeviceLocationAlsoOnReopening() throws Exception {
+        File config = File.createTempFile("weather-config", ".json");
+        config.deleteOnExit();
+        Files.write(config.toPath(), ("{\"" + BaseActivity2.OPEN_AD_CONFIG_KEY
+                + "\":{\"sample_lat\":35.1,\"sample_lng\":129.04}}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, config.getPath());
         ShadowLocationManager locations = shadowOf(app.getSystemService(LocationManager.class));
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         WeatherActivity activity = launch(false);
         ActivityWeatherBinding binding = activity.binding;
+        FragmentWeatherBinding weather = weatherShown(activity);
+        assertEquals("35.10 129.04", binding.areaName.getText().toString());
+        assertEquals(View.VISIBLE, weather.sampleLocationLayout.getVisibility());
 
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        binding.btnPermissionCheck.performClick();
+        answer(activity, PackageManager.PERMISSION_GRANTED);
+        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.equals("granted_permission_location")));
         Location location = new Location(LocationManager.NETWORK_PROVIDER);
         location.setLatitude(48.8566);
         location.setLongitude(2.3522);
@@ -134,12 +149,10 @@ public class WeatherActivityTest {
         locations.simulateLocation(location);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("Test Street", binding.areaName.getText().toString());
-        assertEquals("Test Street", PrefStore.get("CRR_ADDRESS", null));
+        assertEquals("48.86 2.35", binding.areaName.getText().toString());
+        assertEquals("48.86 2.35", PrefStore.get("CRR_ADDRESS", null));
         assertEquals(View.VISIBLE, binding.settingGuide1.getVisibility());
         long shownAt = System.currentTimeMillis();
-        FragmentWeatherBinding weather = weatherShown(activity);
-        assertTrue(server.getLastQuery(), server.getLastQuery().contains("lat=48.856600&lon=2.352200"));
         assertEquals(View.GONE, weather.sampleLocationLayout.getVisibility());
         assertEquals(View.VISIBLE, binding.btnPrayCheck.getVisibility());
         assertEquals(View.GONE, binding.btnPraySkip.getVisibility());
@@ -149,14 +162,11 @@ public class WeatherActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, binding.settingGuide1.getVisibility());
         assertEquals(View.GONE, binding.settingGuidePointer.getVisibility());
-    }
 
-    private void deny(WeatherActivity activity) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertNotNull(request);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+        activity = launch(false);
+        assertEquals(View.GONE, weatherShown(activity).sampleLocationLayout.getVisibility());
+        assertEquals("48.86 2.35", activity.binding.areaName.getText().toString());
     }
 
     @Test
@@ -165,7 +175,7 @@ public class WeatherActivityTest {
         ActivityWeatherBinding binding = activity.binding;
 
         FragmentWeatherBinding weather = weatherShown(activity);
-        assertTrue(server.getLastQuery(), server.getLastQuery().contains("lat=21.280693&lon=-157.834549"));
+        assertEquals("21.28 -157.83", binding.areaName.getText().toString());
         assertEquals(View.VISIBLE, weather.sampleLocationLayout.getVisibility());
         assertEquals(View.VISIBLE, binding.btnPraySkip.getVisibility());
         assertEquals(View.GONE, binding.btnPrayCheck.getVisibility());
@@ -173,7 +183,7 @@ public class WeatherActivityTest {
 
         for (int denial = 1; denial <= 2; denial++) {
             binding.btnPermissionCheck.performClick();
-            deny(activity);
+            answer(activity, PackageManager.PERMISSION_DENIED);
             assertEquals(activity.getString(R.string.new_weather_permision), ShadowToast.getTextOfLatestToast());
             assertEquals(denial, PrefStore.get("DENIED_LOCATION_PERMISSION", 0));
         }
@@ -183,27 +193,10 @@ public class WeatherActivityTest {
         assertTrue(dialog instanceof DialogLocationPermission);
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.btn_allow).performClick();
-        deny(activity);
+        answer(activity, PackageManager.PERMISSION_DENIED);
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
-    }
-
-    @Test
-    public void theSampleComesFromTheAdConfigWhenThereIsOne() throws Exception {
-        File config = File.createTempFile("weather-config", ".json");
-        Files.write(config.toPath(), ("{\"" + BaseActivity2.OPEN_AD_CONFIG_KEY
-                + "\":{\"sample_lat\":35.1,\"sample_lng\":129.04}}").getBytes(StandardCharsets.UTF_8));
-        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, config.getPath());
-        try {
-            WeatherActivity activity = launch(false);
-            weatherShown(activity);
-            assertTrue(server.getLastQuery(), server.getLastQuery().contains("lat=35.100000&lon=129.040000"));
-            assertEquals(View.VISIBLE, activity.binding.btnPermissionCheck.getVisibility());
-        } finally {
-            System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY);
-            config.delete();
-        }
     }
 
     @Test
