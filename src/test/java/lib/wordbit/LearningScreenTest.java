@@ -344,7 +344,7 @@ public class LearningScreenTest {
     @Test
     public void job13_favouriteHiddenForTheMainCategorysItemsInBothContainers() throws Exception {
         CategoryItem2 sample = ItemRepository.findItem(1);
-        ItemRepository.setCurrent(new CategoryItem2(1, sample.item(), new Category(0, "main", false)));
+        ItemRepository.setCurrent(new CategoryItem2(1, sample.item(), new Category(0, false)));
         start();
         await(() -> container.favoriteButton.getVisibility() == View.GONE);
         click(R.id.tab_quiz);
