@@ -33,7 +33,6 @@ class MainActivity : BaseActivity2(), HasViews {
         }
     }
 
-    /** Coming to the front stands for the user turning to the phone: the next due delivery comes. */
     override fun onResume() {
         super.onResume()
         DeliveryQueue.showNext(this)

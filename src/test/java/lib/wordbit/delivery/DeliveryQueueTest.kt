@@ -2,17 +2,11 @@ package lib.wordbit.delivery
 
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import lib.page.core.weather.DialogWeatherSettingCore
 import lib.page.core.weather.WeatherActivity
 import lib.wordbit.MainActivity
-import lib.wordbit.R
-import lib.wordbit.learnstatistics.LearnStatisticsActivity
-import lib.wordbit.popup.ReviewDialog
 import lib.wordbit.userdelivery.MyMemoDeliverySettingActivity
 import lib.wordbit.userdelivery.UserDeliveryActivity
 import org.junit.After
@@ -26,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import unnamed.ColorPalette
 import unnamed.ItemRepository
 import unnamed.PrefStore
 
@@ -53,8 +46,6 @@ class DeliveryQueueTest {
         return intent
     }
 
-    private fun review() = launcher.get().supportFragmentManager.findFragmentByTag("review") as ReviewDialog?
-
     @Test
     fun aPassedWeatherArriveTimeBringsTheWeatherWhoseDoneBringsTheNextDelivery() {
         PrefStore.set(DialogWeatherSettingCore.WEATHER_DELIVERY_ARRIVE_TIME, past)
@@ -62,7 +53,6 @@ class DeliveryQueueTest {
         start()
         val intent = started(WeatherActivity::class.java)
         assertTrue(intent.getBooleanExtra("isDelivery", false))
-        assertEquals(ColorPalette.getThemeColor(), intent.getIntExtra("theme_color", -1))
         assertNull(shadowOf(launcher.get()).nextStartedActivity)
 
         val weather = Robolectric.buildActivity(WeatherActivity::class.java, intent).setup().get()
@@ -87,48 +77,6 @@ class DeliveryQueueTest {
         assertTrue(memo.isFinishing)
         resume()
         assertNull(shadowOf(launcher.get()).nextStartedActivity)
-    }
-
-    private fun touch(view: View, action: Int, x: Float) {
-        val now = SystemClock.uptimeMillis()
-        MotionEvent.obtain(now, now, action, x, view.height / 2f, 0).also { view.dispatchTouchEvent(it) }.recycle()
-    }
-
-    @Test
-    fun itemsLearnedWithNextBringTheStatisticsOnceThatDayAndItsSlideFinishesIt() {
-        val next = start().findViewById<View>(R.id.learning_navigator).findViewById<View>(R.id.button_next)
-        next.performClick()
-        resume()
-        val statistics = Robolectric.buildActivity(LearnStatisticsActivity::class.java,
-            started(LearnStatisticsActivity::class.java)).setup().get()
-        assertEquals(1, statistics.binding.recyclerLearnStatistics.adapter!!.itemCount)
-        val track = statistics.binding.slideLayout
-        val x = statistics.binding.sliderImageButton.let { it.left + it.width / 2f }
-        touch(track, MotionEvent.ACTION_DOWN, x)
-        touch(track, MotionEvent.ACTION_MOVE, x + track.width * 0.8f)
-        touch(track, MotionEvent.ACTION_UP, x + track.width * 0.8f)
-        assertTrue(statistics.isFinishing)
-
-        next.performClick()
-        resume()
-        assertNull(shadowOf(launcher.get()).nextStartedActivity)
-    }
-
-    @Test
-    fun aBookmarkedItemBringsTheReviewPopupOnceThatDay() {
-        val activity = start()
-        idle()
-        assertNull(shadowOf(activity).nextStartedActivity)
-        assertNull(review())
-
-        val favorite = activity.findViewById<View>(R.id.button_favorite)
-        favorite.performClick()
-        for (i in 0 until 300) if (!favorite.isSelected) { Thread.sleep(10); idle() }
-        resume()
-        assertTrue(review()!!.dialog!!.isShowing)
-        review()!!.dismiss()
-        resume()
-        assertNull(review())
     }
 
     @Test

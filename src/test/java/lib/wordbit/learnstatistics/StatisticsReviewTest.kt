@@ -1,7 +1,6 @@
 package lib.wordbit.learnstatistics
 
 import android.content.ContentValues
-import android.content.Intent
 import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
@@ -15,13 +14,14 @@ import lib.wordbit.R
 import lib.wordbit.popup.ReviewDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import unnamed.AppDatabase
 import unnamed.FavoriteStore
 import unnamed.ItemRepository
@@ -33,19 +33,21 @@ class StatisticsReviewTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun statistics(): LearnStatisticsActivity {
-        val app = RuntimeEnvironment.getApplication()
-        return Robolectric.buildActivity(LearnStatisticsActivity::class.java,
-            Intent(app, LearnStatisticsActivity::class.java)).setup().get()
+    private lateinit var launcher: ActivityController<MainActivity>
+
+    /** Starts the launcher, taps Next [learned] times and brings it to the front again: the day's delivery comes. */
+    private fun launcher(learned: Int = 0): MainActivity {
+        launcher = Robolectric.buildActivity(MainActivity::class.java).setup()
+        repeat(learned) { launcher.get().findViewById<View>(R.id.learning_navigator).findViewById<View>(R.id.button_next).performClick() }
+        launcher.pause().resume()
+        idle()
+        return launcher.get()
     }
 
-    private fun review(): Pair<AppCompatActivity, ReviewDialog> {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val dialog = ReviewDialog()
-        dialog.show(host.supportFragmentManager, "review")
-        idle()
-        return host to dialog
-    }
+    private fun statistics(): LearnStatisticsActivity =
+        Robolectric.buildActivity(LearnStatisticsActivity::class.java, shadowOf(launcher.get()).nextStartedActivity).setup().get()
+
+    private fun review(): ReviewDialog = launcher().supportFragmentManager.findFragmentByTag("review") as ReviewDialog
 
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
 
@@ -58,7 +60,8 @@ class StatisticsReviewTest {
             put("item_id", 4); put("level", 3); put("learned_at", System.currentTimeMillis() - 24 * 3600 * 1000L)
         })
         val other = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val (host, dialog) = review()
+        val dialog = review()
+        assertEquals(1, launcher.get().supportFragmentManager.fragments.count { it is ReviewDialog }) // once that day
 
         assertEquals("2", dialog.binding.todayCount.text.toString())
         assertEquals("1", dialog.binding.yesterdayCount.text.toString())
@@ -72,13 +75,15 @@ class StatisticsReviewTest {
         assertEquals("a greeting that asks how someone is", text(list.getChildAt(2), R.id.text_mean))
 
         dialog.binding.btnStart.performClick()
-        assertTrue(host.isFinishing)
+        assertTrue(launcher.get().isFinishing)
         assertTrue(other.isFinishing)
     }
 
     @Test
     fun reviewWithoutRowsShowsTheEmptyView() {
-        val (_, dialog) = review()
+        val dialog = ReviewDialog()
+        dialog.show(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().supportFragmentManager, "review")
+        idle()
         assertEquals(View.VISIBLE, dialog.binding.empty.visibility)
         assertEquals(View.GONE, dialog.binding.listField.visibility)
         assertEquals("0", dialog.binding.todayCount.text.toString())
@@ -87,8 +92,7 @@ class StatisticsReviewTest {
     @Test
     fun statisticsListsTheLearnedItemsAndARowHandsItsIdOn() {
         ItemRepository.current = ItemRepository.findItem(4)
-        val learning = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        repeat(2) { learning.findViewById<View>(R.id.button_next).performClick() }
+        launcher(2)
         val activity = statistics()
         val list = activity.binding.recyclerLearnStatistics
         assertEquals(2, list.adapter!!.itemCount)
@@ -121,9 +125,7 @@ class StatisticsReviewTest {
     @Test
     fun slideShowsTheTodayBubbleFinishesPastSeventyPercentAndElsePutsTheSliderBack() {
         ItemRepository.current = null
-        val learning = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val navigator = learning.findViewById<View>(R.id.learning_navigator)
-        repeat(3) { navigator.findViewById<View>(R.id.button_next).performClick() }
+        launcher(3)
         val activity = statistics()
         val bubble = activity.binding.layoutBubbleToday
 
@@ -140,10 +142,13 @@ class StatisticsReviewTest {
         slide(activity, 0.8f)
         assertTrue(activity.isFinishing)
         assertEquals(-1, PrefStore.get("KEY_LEAREND_UNTILL", -1))
+        launcher(1)
+        assertNull(shadowOf(launcher.get()).nextStartedActivity) // once that day
     }
 
     @Test
     fun captureDrawsTheContentWithTheButtonsHiddenAndSavesIt() {
+        launcher(1)
         val activity = statistics()
         var seen = -1
         activity.binding.layoutLearnStatisticsMain.addView(object : View(activity) {
