@@ -34,10 +34,8 @@ class DeliveryQueueTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Starts the launcher; its resume runs the queue. */
     private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().also { launcher = it }.get()
 
-    /** The launcher comes to the front again. */
     private fun resume() = launcher.pause().resume().also { idle() }
 
     private fun started(cls: Class<*>): Intent {

@@ -35,7 +35,7 @@ class StatisticsReviewTest {
 
     private lateinit var launcher: ActivityController<MainActivity>
 
-    /** Starts the launcher, taps Next [learned] times and brings it to the front again: the day's delivery comes. */
+    /** Starts the launcher, taps Next [learned] times and resumes it: the day's delivery comes. */
     private fun launcher(learned: Int = 0): MainActivity {
         launcher = Robolectric.buildActivity(MainActivity::class.java).setup()
         repeat(learned) { launcher.get().findViewById<View>(R.id.learning_navigator).findViewById<View>(R.id.button_next).performClick() }

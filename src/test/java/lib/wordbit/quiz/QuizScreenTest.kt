@@ -34,7 +34,6 @@ import unnamed.PrefStore
 import unnamed.EventTracker
 import unnamed.EventTracker.EventType
 import unnamed.ItemRepository
-import unnamed.LearnSettings
 import unnamed.MessageEvent
 import unnamed.PreferenceUtils
 import unnamed.SimpleActionBarPrefs
@@ -50,11 +49,12 @@ class QuizScreenTest {
     private val root get() = fragment.requireView()
 
     /** The launcher, then its quiz tab, on the given item. */
-    private fun open(itemId: Int = 1) {
+    private fun open(itemId: Int = 1, learned: Int = 0) {
         ItemRepository.current = ItemRepository.findItem(itemId)
         EventTracker.switchMode = EventTracker.SwitchMode.NORMAL
         EventTracker.difficulty = EventTracker.Difficulty.NORMAL
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        repeat(learned) { controller.get().findViewById<View>(R.id.button_next).performClick() }
         PrefStore["SHOW_GAME_DIALOG_POPUP_TIME"] = 0L // the launcher's learning screen has just shown the game help
         controller.get().findViewById<View>(R.id.tab_quiz).performClick()
         idle()
@@ -197,11 +197,11 @@ class QuizScreenTest {
     @Test
     fun aPageShownWithAMatchingHistoryNudgesTheGameIcon() {
         open(1)
-        val nudge = root.findViewById<View>(R.id.lottie_nudge_start)
-        assertEquals(View.GONE, nudge.visibility)
-        LearnSettings.record(1, 1)
-        comeBack(2)
-        assertEquals(View.VISIBLE, nudge.visibility)
+        val nudge = { root.findViewById<View>(R.id.lottie_nudge_start).visibility }
+        assertEquals(View.GONE, nudge())
+        close()
+        open(1, learned = 1)
+        assertEquals(View.VISIBLE, nudge())
         assertEquals(ColorPalette.gameButtonNudgeRes(), shadowOf(root.findViewById<ImageView>(R.id.button_game).drawable).createdFromResId)
     }
 
@@ -213,7 +213,7 @@ class QuizScreenTest {
         repeat(3) { bookmark.performClick() } // 1 bookmark, none, 1 again
         val milestones = { ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>().size }
         assertEquals(1, milestones())
-        comeBack(2) // the resume also brings the day's review popup (a bookmark exists)
+        comeBack(2)
         bookmark.performClick()
         assertEquals(2, milestones())
     }

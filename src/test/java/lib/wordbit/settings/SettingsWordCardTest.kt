@@ -59,6 +59,7 @@ class SettingsWordCardTest {
 
     private fun settingsTab(): SettingsScreenFragment {
         val main = launcher()
+        main.findViewById<View>(R.id.button_next).performClick() // one item learned
         pump() // the learning screen's own background work comes first
         main.findViewById<View>(R.id.tab_settings).performClick()
         idle()
@@ -92,7 +93,6 @@ class SettingsWordCardTest {
         rows.googleSyncItem.performClick()
         assertEquals("Not signed in.", ShadowToast.getTextOfLatestToast())
 
-        LearnSettings.record(1, 1)
         rows.deleteHistoryItem.performClick()
         assertEquals(1L, LearnSettings.todayLearnedCount())
         rows.deleteHistoryItem.performLongClick()
