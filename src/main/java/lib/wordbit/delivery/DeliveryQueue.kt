@@ -49,7 +49,8 @@ object DeliveryQueue {
         val config = Gson().fromJson(json, DeliveryConfig::class.java) ?: DeliveryConfig()
         if (config.deliveryQueueEnable == false) return
         val now = System.currentTimeMillis()
-        val queue = if (memos().any { it.second }) config.deliveryConfigureWithMemo else config.deliveryGroupQueue
+        val memos = memos()
+        val queue = if (memos.any { it.second }) config.deliveryConfigureWithMemo else config.deliveryGroupQueue
         for (name in queue.split(",")) {
             val intent = when (name) {
                 "showDailyDelivery" -> if (PrefStore.get(DialogWeatherSettingCore.WEATHER_DELIVERY_ARRIVE_TIME, Long.MAX_VALUE) > now) null
@@ -59,7 +60,7 @@ object DeliveryQueue {
                         .putExtra("theme_color", ColorPalette.getThemeColor())
                         .putExtra("checkbox_res", ColorPalette.getCheckboxRes())
                         .putExtra("isDelivery", true)
-                "showMyMemoDelivery" -> memos().firstOrNull { it.second && it.third <= now }?.let {
+                "showMyMemoDelivery" -> memos.firstOrNull { it.second && it.third <= now }?.let {
                     Intent(activity, UserDeliveryActivity::class.java).putExtra("type", it.first).putExtra("isDelivery", true)
                 }
                 "showDailyReport" -> if (PrefStore.get("KEY_LEAREND_UNTILL", 0) > 0 && firstToday("DELIVERY_REPORT_DATE"))
