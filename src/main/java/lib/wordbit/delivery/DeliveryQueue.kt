@@ -10,19 +10,23 @@ import java.util.Date
 import java.util.Locale
 import lib.page.core.weather.DialogWeatherSettingCore
 import lib.page.core.weather.WeatherActivity
+import lib.wordbit.delivery.matching.MatchingGameActivity
 import lib.wordbit.learnstatistics.LearnStatisticsActivity
 import lib.wordbit.popup.ReviewDialog
 import lib.wordbit.userdelivery.MyMemoDeliverySettingActivity
 import lib.wordbit.userdelivery.UserDeliveryActivity
+import org.greenrobot.eventbus.EventBus
 import unnamed.ColorPalette
 import unnamed.DeliveryConfig
 import unnamed.FavoriteStore
+import unnamed.LearnSettings
+import unnamed.MessageEvent
 import unnamed.PrefStore
 
 /**
  * The delivery queue that DeliveryConfig names. The launcher runs it on each resume, which stands
  * for the user turning to the phone: it shows the first due delivery, so each delivery's finish
- * brings the next. The matching games are passed over; their start is the game button.
+ * brings the next.
  */
 object DeliveryQueue {
     const val DELIVERY_CONFIG_KEY = "delivery_config"
@@ -68,6 +72,12 @@ object DeliveryQueue {
                 "showDailyReview" -> {
                     val hasRow = FavoriteStore.idsByLevel(2).isNotEmpty() || FavoriteStore.idsByLevel(1).isNotEmpty() || FavoriteStore.favoriteIds().isNotEmpty()
                     if (hasRow && firstToday("DELIVERY_REVIEW_DATE")) return ReviewDialog().show(activity.supportFragmentManager, "review")
+                    null
+                }
+                "showMatchGame" -> if (LearnSettings.matchingHistory().isNotEmpty() && firstToday("DELIVERY_MATCH_DATE"))
+                    Intent(activity, MatchingGameActivity::class.java) else null
+                "showPreviewMatchGame" -> {
+                    if (LearnSettings.matchingHistory().isNotEmpty() && firstToday("DELIVERY_PREVIEW_MATCH_DATE")) return EventBus.getDefault().post(MessageEvent("prev_match"))
                     null
                 }
                 else -> null

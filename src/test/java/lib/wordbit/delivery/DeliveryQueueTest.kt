@@ -2,11 +2,16 @@ package lib.wordbit.delivery
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import lib.page.core.weather.DialogWeatherSettingCore
 import lib.page.core.weather.WeatherActivity
 import lib.wordbit.MainActivity
+import lib.wordbit.R
+import lib.wordbit.delivery.matching.MatchingGameActivity
+import lib.wordbit.learnstatistics.LearnStatisticsActivity
+import lib.wordbit.popup.ReviewDialog
 import lib.wordbit.userdelivery.MyMemoDeliverySettingActivity
 import lib.wordbit.userdelivery.UserDeliveryActivity
 import org.junit.After
@@ -85,5 +90,27 @@ class DeliveryQueueTest {
         PrefStore.set(DialogWeatherSettingCore.WEATHER_DELIVERY_ARRIVE_TIME, past)
         start()
         assertNull(shadowOf(launcher.get()).nextStartedActivity)
+    }
+
+    @Test
+    fun withAMatchingHistoryTheMatchGameThenThePreviewNudgeComeOnceADayAfterReportAndReview() {
+        val nudge = start().findViewById<View>(R.id.lotti_prev_nudge_start)
+        resume()
+        assertNull(shadowOf(launcher.get()).nextStartedActivity) // empty history: neither comes
+        assertEquals(View.GONE, nudge.visibility)
+        repeat(2) { launcher.get().findViewById<View>(R.id.learning_navigator).findViewById<View>(R.id.button_next).performClick() }
+        resume()
+        started(LearnStatisticsActivity::class.java)
+        resume()
+        assertTrue(launcher.get().supportFragmentManager.findFragmentByTag("review") is ReviewDialog)
+        resume()
+        assertTrue(!started(MatchingGameActivity::class.java).hasExtra("from_icon"))
+        assertEquals(View.GONE, nudge.visibility)
+        resume()
+        assertEquals(View.VISIBLE, nudge.visibility)
+        nudge.visibility = View.GONE
+        resume()
+        assertNull(shadowOf(launcher.get()).nextStartedActivity)
+        assertEquals(View.GONE, nudge.visibility)
     }
 }

@@ -11,10 +11,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import lib.wordbit.MainActivity
 import lib.wordbit.R
+import lib.wordbit.delivery.matching.MatchingGameActivity
 import lib.wordbit.popup.ReviewDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -143,7 +143,8 @@ class StatisticsReviewTest {
         assertTrue(activity.isFinishing)
         assertEquals(-1, PrefStore.get("KEY_LEAREND_UNTILL", -1))
         launcher(1)
-        assertNull(shadowOf(launcher.get()).nextStartedActivity) // once that day
+        // once that day: the queue goes on past the report to the match game
+        assertEquals(MatchingGameActivity::class.java.name, shadowOf(launcher.get()).nextStartedActivity.component?.className)
     }
 
     @Test

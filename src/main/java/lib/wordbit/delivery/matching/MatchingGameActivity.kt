@@ -7,7 +7,8 @@ import lib.wordbit.R
 
 /**
  * The matching game screen, opened from the learning and quiz screens' game button (extra
- * "from_icon" = true). The game itself is not part of this app's code: the screen only opens.
+ * "from_icon" = true) and by the delivery queue's daily match game. The game itself is not part
+ * of this app's code: the screen only opens.
  */
 class MatchingGameActivity : AppCompatActivity() {
 
