@@ -54,6 +54,7 @@ object DeliveryQueue {
         if (config.deliveryQueueEnable == false) return
         val now = System.currentTimeMillis()
         val memos = memos()
+        val hasHistory by lazy { LearnSettings.matchingHistory().isNotEmpty() }
         val queue = if (memos.any { it.second }) config.deliveryConfigureWithMemo else config.deliveryGroupQueue
         for (name in queue.split(",")) {
             val intent = when (name) {
@@ -74,10 +75,10 @@ object DeliveryQueue {
                     if (hasRow && firstToday("DELIVERY_REVIEW_DATE")) return ReviewDialog().show(activity.supportFragmentManager, "review")
                     null
                 }
-                "showMatchGame" -> if (LearnSettings.matchingHistory().isNotEmpty() && firstToday("DELIVERY_MATCH_DATE"))
+                "showMatchGame" -> if (hasHistory && firstToday("DELIVERY_MATCH_DATE"))
                     Intent(activity, MatchingGameActivity::class.java) else null
                 "showPreviewMatchGame" -> {
-                    if (LearnSettings.matchingHistory().isNotEmpty() && firstToday("DELIVERY_PREVIEW_MATCH_DATE")) return EventBus.getDefault().post(MessageEvent("prev_match"))
+                    if (hasHistory && firstToday("DELIVERY_PREVIEW_MATCH_DATE")) return EventBus.getDefault().post(MessageEvent("prev_match"))
                     null
                 }
                 else -> null
