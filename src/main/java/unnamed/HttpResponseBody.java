@@ -13,7 +13,6 @@ public class HttpResponseBody {
     public byte[] content;
 
     public HttpResponseBody(HttpResponse response) {
-        // Starts empty, so a failed read leaves a zero-length body and a contentLength of 0.
         content = new byte[0];
 
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
@@ -24,13 +23,13 @@ public class HttpResponseBody {
             IoUtil.copy(inputStream, outputStream);
             content = outputStream.toByteArray();
         } catch (Exception exception) {
-            // A failed read leaves the content empty.
+            // A failed read is no body: the caller sees the error, not an empty download.
+            throw new IllegalStateException("Failed to read the response body", exception);
         } finally {
             IoUtil.closeQuietly(inputStream);
             IoUtil.closeQuietly(outputStream);
         }
 
-        // Status and headers are read even when reading the body failed.
         statusCode = response.getStatusLine().getStatusCode();
         // This is the number of bytes actually read, not the Content-Length header.
         contentLength = content.length;

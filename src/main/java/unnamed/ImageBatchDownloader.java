@@ -43,10 +43,10 @@ public class ImageBatchDownloader extends BatchTask<HttpResponseBody> {
             try {
                 TaskExecutor.execute(task, request);
             } catch (Exception e) {
-                // A task that fails to start reports failure, but the loop still starts the
-                // remaining tasks.
+                // A task that fails to start cancels the batch, which reports failure once; the
+                // loop still goes over the remaining tasks.
                 UcxLogger.warn("Failed to download image", e);
-                callback.onFailure();
+                cancelAll();
             }
         }
     }

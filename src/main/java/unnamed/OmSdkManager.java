@@ -57,14 +57,14 @@ public class OmSdkManager {
             k.a(context);
             UcxLogger.debug("Omid init success:" + k.b());
             // The download is asynchronous, so isReady() stays false until onScriptLoaded runs. A
-            // failed download delivers an empty string. That still sets sdkReady to true, while
+            // failed download delivers an empty string, which leaves sdkReady false, while
             // injectScript keeps passing content through.
             TaskExecutor.execute(new ScriptDownloadTask(new ScriptDownloadTask.ScriptDownloadCallback() {
                 @Override
                 public void onScriptLoaded(String content) {
                     UcxLogger.debug("finish download JS SDK");
                     scriptSource = content;
-                    sdkReady = true;
+                    sdkReady = !content.isEmpty();
                 }
             }), new String[]{scriptUrl});
             // Assigned right after the download is scheduled, so partner can be set while the

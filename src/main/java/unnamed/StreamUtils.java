@@ -12,11 +12,14 @@ public class StreamUtils {
         int count = 0;
         // count starts at 0, so the first write adds nothing. The -1 from end of stream is never
         // passed to write.
-        while (count != -1) {
-            bytes.write(buffer, 0, count);
-            count = stream.read(buffer);
+        try {
+            while (count != -1) {
+                bytes.write(buffer, 0, count);
+                count = stream.read(buffer);
+            }
+        } finally {
+            stream.close();
         }
-        stream.close();
 
         return bytes.toString();
     }

@@ -40,13 +40,16 @@ public class VoicePlayer {
     }
 
     /**
-     * QUEUE_FLUSH creates a new engine, and speech starts only after init succeeds and the locale
+     * QUEUE_FLUSH shuts the previous engine down and creates a new one, and speech starts only after init succeeds and the locale
      * check returns zero or more. The listener is called after init whether or not speech started,
      * and not when the audio ends. QUEUE_ADD needs tts from an earlier QUEUE_FLUSH call. Any other
      * value does nothing, and the listener is not called.
      */
     public void dispatchSpeech(final int what) {
         if (what == TextToSpeech.QUEUE_FLUSH) {
+            if (tts != null) {
+                tts.shutdown();
+            }
             tts = new TextToSpeech(AppContextHolder.getContext(), new TextToSpeech.OnInitListener() {
                 @Override public void onInit(int status) {
                     if (status == TextToSpeech.SUCCESS) {

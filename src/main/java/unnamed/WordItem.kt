@@ -43,8 +43,7 @@ class WordItem(cursor: Cursor) {
     }
 
     /**
-     * Any exception is logged and turns into an empty string. That empty result is still passed on
-     * to JsonParser in parseCursor.
+     * Any exception is logged and turns into an empty string. parseCursor then fills no field.
      */
     fun decryptContent(encrypted: String): String {
         val mcrypt = Mcrypt()
@@ -139,12 +138,14 @@ class WordItem(cursor: Cursor) {
         // getColumnIndex returns -1 when the column is absent, and getString then throws.
         val encrypted = cursor.getString(cursor.getColumnIndex("items_content_data"))
         decryptedContent = decryptContent(encrypted)
+        itemType = cursor.getInt(cursor.getColumnIndex("items_type"))
 
         val type = getItemType()
         val element = JsonParser().parse(decryptedContent)
 
-        // Only WORD items fill the fields; for TALK and PATTERN every getter returns null.
-        if (type == Item2.DataType.WORD) {
+        // Only WORD items with readable content fill the fields; for TALK and PATTERN, or content
+        // that could not be decrypted, every getter returns null.
+        if (type == Item2.DataType.WORD && element.isJsonObject) {
             parseWordFields(element)
         }
     }

@@ -68,7 +68,8 @@ public class LibNetAsyncTest {
         try (LibNetServer server = new LibNetServer()
                 .route("/a", 200, "image/png", "A".getBytes())
                 .route("/b", 200, "image/png", "B".getBytes())
-                .route("/gone", 404, "text/plain", "no".getBytes())) {
+                .route("/gone", 404, "text/plain", "no".getBytes())
+                .route("/cut", 200, "image/png", "C".getBytes())) {
             Batch ok = new Batch();
             new ImageBatchDownloader(Arrays.asList(server.url("/a"), server.url("/b")), ok, 0).startDownloads();
             waitFor(() -> !ok.completed.isEmpty());
@@ -84,6 +85,11 @@ public class LibNetAsyncTest {
             settle();
             assertEquals(1, bad.failures);
             assertTrue(bad.completed.isEmpty());
+
+            Batch cut = new Batch();
+            new ImageBatchDownloader(Arrays.asList(server.url("/a"), server.url("/cut")), cut, 0).startDownloads();
+            waitFor(() -> cut.failures > 0);
+            assertTrue(cut.completed.isEmpty());
 
             Batch empty = new Batch();
             new ImageBatchDownloader(Collections.emptyList(), empty, 0).startDownloads();

@@ -9,7 +9,7 @@ import java.net.InetSocketAddress;
 
 /**
  * A loopback HTTP server for the network tests: each path answers a fixed status and body; paths
- * under /slow answer after 300 ms.
+ * under /slow answer after 300 ms; paths under /cut close the connection one byte short of the body.
  */
 final class LibNetServer implements AutoCloseable {
     final HttpServer server;
@@ -30,7 +30,7 @@ final class LibNetServer implements AutoCloseable {
                 }
             }
             exchange.getResponseHeaders().add("Content-Type", contentType);
-            exchange.sendResponseHeaders(status, body.length);
+            exchange.sendResponseHeaders(status, path.startsWith("/cut") ? body.length + 1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }

@@ -163,11 +163,14 @@ class ExampleGameActivityTest {
     fun speakButtonsSayTheSentence() {
         val a = startBirds()
         ShadowTextToSpeech.addLanguageAvailability(Locale.UK)
-        for (button in listOf(a.binding.btnTts, a.binding.btnResultTts)) {
+        val engines = listOf(a.binding.btnTts, a.binding.btnResultTts).map { button ->
             button.performClick()
             val engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
             engine.onInitListener.onInit(TextToSpeech.SUCCESS)
             assertEquals("Birds sing in the morning", engine.lastSpokenText)
+            engine
         }
+        // Each tap starts a new engine and shuts the one before it down.
+        assertEquals(listOf(true, false), engines.map { it.isShutdown })
     }
 }

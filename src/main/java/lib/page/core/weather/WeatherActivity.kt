@@ -51,7 +51,7 @@ class WeatherActivity : BaseActivity2() {
 
     /**
      * getOrDefault on a Map needs API 24, hence the annotation; every launch below is guarded by
-     * SDK_INT > N, so API 24 and lower never request.
+     * SDK_INT >= N, so API 23 and lower never request.
      */
     @RequiresApi(Build.VERSION_CODES.N)
     private val locationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { isGranted ->
@@ -134,8 +134,8 @@ class WeatherActivity : BaseActivity2() {
             val geocoder = Geocoder(context, adLocal)
 
             // From API 33 the listener form returns results asynchronously, so view updates go
-            // through runOnUiThread. The older call below blocks the calling thread until the
-            // lookup ends.
+            // through runOnUiThread. The older call below blocks until the lookup ends, so it runs
+            // on a worker thread and its failures are dropped as above.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 geocoder.getFromLocation(
                     lat, lon, 10, object : Geocoder.GeocodeListener {
@@ -162,10 +162,10 @@ class WeatherActivity : BaseActivity2() {
                         }
                     }
                 )
-            } else {
-                val addresses = geocoder.getFromLocation(lat, lon, 10)
+            } else Thread {
+                val addresses = runCatching { geocoder.getFromLocation(lat, lon, 10) }.getOrNull()
                 if (addresses == null) {
-                    return
+                    return@Thread
                 }
                 for (addr in addresses.toList()) {
                     if (addr.thoroughfare != null && addr.thoroughfare.isNotEmpty()) {
@@ -177,7 +177,7 @@ class WeatherActivity : BaseActivity2() {
                         break
                     }
                 }
-            }
+            }.start()
         }catch(e: Exception){
 
         }
@@ -291,8 +291,8 @@ class WeatherActivity : BaseActivity2() {
         // Once two denials are recorded, the in-app dialog is shown instead of the system prompt,
         // which may no longer appear.
         if(PrefStore.get("DENIED_LOCATION_PERMISSION", 0) < 2) {
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
-                // Android 버전이 N 보다 높을 때 Permission Request
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                // Android 버전이 N 이상일 때 Permission Request
                 locationPermissionLauncher.launch(
                     arrayOf(
                         Manifest.permission.ACCESS_FINE_LOCATION,
@@ -311,8 +311,8 @@ class WeatherActivity : BaseActivity2() {
         permissionDialog = DialogLocationPermission(this)
         permissionDialog?.setOnClickAllowBtn {
             try {
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
-                    // Android 버전이 N 보다 높을 때 Permission Request
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    // Android 버전이 N 이상일 때 Permission Request
                     locationPermissionLauncher.launch(
                         arrayOf(
                             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -343,12 +343,12 @@ class WeatherActivity : BaseActivity2() {
     }
 
     /**
-     * Skips the denial count check and always requests on API 25+, then closes the permission
+     * Skips the denial count check and always requests on API 24+, then closes the permission
      * dialog.
      */
     @EventSubscribe(threadMode = ThreadMode.MAIN)
     fun showLocationPermission(event: CallPermissionLocationEvent) {
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locationPermissionLauncher.launch(
                 arrayOf(
                     Manifest.permission.ACCESS_FINE_LOCATION,

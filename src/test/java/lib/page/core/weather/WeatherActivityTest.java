@@ -1,6 +1,7 @@
 package lib.page.core.weather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import lib.page.core.BaseActivity2;
 import lib.page.core.R;
@@ -59,14 +62,29 @@ import unnamed.PrefStore;
 @Config(shadows = WeatherActivityTest.StreetGeocoder.class)
 public class WeatherActivityTest {
 
-    /** The device geocoder: an address without a street, then a street named by the coordinates. */
+    /**
+     * The device geocoder: an address without a street, then a street named by the coordinates. The
+     * blocking form (below API 33) records the thread that it ran on.
+     */
     @Implements(Geocoder.class)
     public static class StreetGeocoder {
+        static Thread blockingLookupThread;
+
         @Implementation
         protected void getFromLocation(double lat, double lon, int max, Geocoder.GeocodeListener listener) {
+            listener.onGeocode(streets(lat, lon));
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lon, int max) {
+            blockingLookupThread = Thread.currentThread();
+            return streets(lat, lon);
+        }
+
+        private static List<Address> streets(double lat, double lon) {
             Address street = new Address(Locale.US);
             street.setThoroughfare(String.format(Locale.US, "%.2f %.2f", lat, lon));
-            listener.onGeocode(new ArrayList<>(List.of(new Address(Locale.US), street)));
+            return new ArrayList<>(List.of(new Address(Locale.US), street));
         }
     }
 
@@ -197,6 +215,37 @@ public class WeatherActivityTest {
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
+    }
+
+    @Test
+    public void onAndroid7ThePermissionButtonAsksAndTheStreetIsLookedUpOffTheMainThread() throws Exception {
+        ShadowLocationManager locations = shadowOf(app.getSystemService(LocationManager.class));
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        WeatherActivity activity = launch(false);
+        weatherShown(activity);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        int sdk = Build.VERSION.SDK_INT;
+        try {
+            // The screen runs on API 24 (Android 7.0); Robolectric's own result dispatch needs its SDK.
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N);
+            activity.binding.btnPermissionCheck.performClick();
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+            answer(activity, PackageManager.PERMISSION_GRANTED);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N);
+            Location location = new Location(LocationManager.NETWORK_PROVIDER);
+            location.setLatitude(48.8566);
+            location.setLongitude(2.3522);
+            location.setTime(System.currentTimeMillis());
+            locations.simulateLocation(location);
+            for (int i = 0; i < 200 && !activity.binding.areaName.getText().toString().equals("48.86 2.35"); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals("48.86 2.35", activity.binding.areaName.getText().toString());
+        assertNotSame(Looper.getMainLooper().getThread(), StreetGeocoder.blockingLookupThread);
     }
 
     @Test
