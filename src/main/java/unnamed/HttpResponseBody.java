@@ -13,8 +13,6 @@ public class HttpResponseBody {
     public byte[] content;
 
     public HttpResponseBody(HttpResponse response) {
-        content = new byte[0];
-
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         BufferedInputStream inputStream = null;
 

@@ -40,10 +40,10 @@ public class VoicePlayer {
     }
 
     /**
-     * QUEUE_FLUSH shuts the previous engine down and creates a new one, and speech starts only after init succeeds and the locale
-     * check returns zero or more. The listener is called after init whether or not speech started,
-     * and not when the audio ends. QUEUE_ADD needs tts from an earlier QUEUE_FLUSH call. Any other
-     * value does nothing, and the listener is not called.
+     * QUEUE_FLUSH shuts the previous engine down and creates a new one, and speech starts only
+     * after init succeeds and the locale check returns zero or more. The listener is called after
+     * init whether or not speech started, and not when the audio ends. QUEUE_ADD needs tts from an
+     * earlier QUEUE_FLUSH call. Any other value does nothing, and the listener is not called.
      */
     public void dispatchSpeech(final int what) {
         if (what == TextToSpeech.QUEUE_FLUSH) {

@@ -141,6 +141,15 @@ public class WeatherActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The device's location provider reports a fix in Paris. */
+    private static void moveToParis(ShadowLocationManager locations) {
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(48.8566);
+        location.setLongitude(2.3522);
+        location.setTime(System.currentTimeMillis());
+        locations.simulateLocation(location);
+    }
+
     @Test
     public void theAdConfigSampleShowsUntilPermissionIsGrantedThenTheDeviceLocationAlsoOnReopening() throws Exception {
         File config = File.createTempFile("weather-config", ".json");
@@ -160,11 +169,7 @@ public class WeatherActivityTest {
         binding.btnPermissionCheck.performClick();
         answer(activity, PackageManager.PERMISSION_GRANTED);
         assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.equals("granted_permission_location")));
-        Location location = new Location(LocationManager.NETWORK_PROVIDER);
-        location.setLatitude(48.8566);
-        location.setLongitude(2.3522);
-        location.setTime(System.currentTimeMillis());
-        locations.simulateLocation(location);
+        moveToParis(locations);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("48.86 2.35", binding.areaName.getText().toString());
@@ -232,11 +237,7 @@ public class WeatherActivityTest {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
             answer(activity, PackageManager.PERMISSION_GRANTED);
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N);
-            Location location = new Location(LocationManager.NETWORK_PROVIDER);
-            location.setLatitude(48.8566);
-            location.setLongitude(2.3522);
-            location.setTime(System.currentTimeMillis());
-            locations.simulateLocation(location);
+            moveToParis(locations);
             for (int i = 0; i < 200 && !activity.binding.areaName.getText().toString().equals("48.86 2.35"); i++) {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
