@@ -38,11 +38,11 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AppLog
 import unnamed.Analytics
-import org.greenrobot.eventbus.EventBus as EventBusProvider
+import org.greenrobot.eventbus.EventBus
 import unnamed.ScreenState
 import unnamed.AppContextHolder
 import unnamed.PrefStore
-import org.greenrobot.eventbus.Subscribe as EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 
 class WeatherActivity : BaseActivity2() {
     var permissionDialog: DialogLocationPermission? = null
@@ -184,7 +184,7 @@ class WeatherActivity : BaseActivity2() {
 
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun getLocationEvent(event: LocationEvent) {
         lon = event.longitude
         lat = event.latitude
@@ -210,20 +210,20 @@ class WeatherActivity : BaseActivity2() {
                 override fun run() {
                     // TimerTask runs on a background thread. Posting the event makes getHideEvent
                     // hide the guide on the main thread.
-                    EventBusProvider.getDefault().post(CurrentWeatherFragment.GuideHideEvent())
+                    EventBus.getDefault().post(CurrentWeatherFragment.GuideHideEvent())
                 }
             }, 3000)
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun getHideEvent(event: CurrentWeatherFragment.GuideHideEvent) {
         AppLog.debug("DEVLOG_WEATHER", "HIDE_GUIDE")
         binding.settingGuide1.visibility = View.GONE
         binding.settingGuidePointer.visibility = View.GONE
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun getLocationEvent(event: SampleLocationEvent) {
         lon = event.longitude
         lat = event.latitude
@@ -239,7 +239,7 @@ class WeatherActivity : BaseActivity2() {
         binding.btnPermissionCheck.visibility = View.VISIBLE
         binding.btnPermissionCheck.setOnClickListener {
             Analytics.logEvent("weather_press_sample_bottom_btn")
-            EventBusProvider.getDefault().post(PermissionLocationEvent())
+            EventBus.getDefault().post(PermissionLocationEvent())
         }
     }
 
@@ -285,7 +285,7 @@ class WeatherActivity : BaseActivity2() {
         return false
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun showLocationPermission(event: PermissionLocationEvent) {
 
         // Once two denials are recorded, the in-app dialog is shown instead of the system prompt,
@@ -346,7 +346,7 @@ class WeatherActivity : BaseActivity2() {
      * Skips the denial count check and always requests on API 24+, then closes the permission
      * dialog.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun showLocationPermission(event: CallPermissionLocationEvent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locationPermissionLauncher.launch(
@@ -380,10 +380,10 @@ class WeatherActivity : BaseActivity2() {
             // Without any location permission, the fragment is built with sample coordinates
             // instead of waiting for a location.
             if(openAdConfig != null){
-                EventBusProvider.getDefault().post(SampleLocationEvent(openAdConfig.sampleLat, openAdConfig.sampleLng))
+                EventBus.getDefault().post(SampleLocationEvent(openAdConfig.sampleLat, openAdConfig.sampleLng))
                 showCurrentWeather(openAdConfig.sampleLat, openAdConfig.sampleLng)
             }else {
-                EventBusProvider.getDefault().post(SampleLocationEvent(21.280693, -157.834549))
+                EventBus.getDefault().post(SampleLocationEvent(21.280693, -157.834549))
                 showCurrentWeather(21.280693, -157.834549)
             }
         }
