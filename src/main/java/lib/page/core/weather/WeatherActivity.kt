@@ -54,17 +54,17 @@ class WeatherActivity : BaseActivity2() {
      * SDK_INT >= N, so API 23 and lower never request.
      */
     @RequiresApi(Build.VERSION_CODES.N)
-    private val locationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { isGranted ->
+    private val locationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { grants ->
 
         // Chech PRECISE distance Permission
-        if (isGranted.getOrDefault(Manifest.permission.ACCESS_FINE_LOCATION, false)) {
+        if (grants.getOrDefault(Manifest.permission.ACCESS_FINE_LOCATION, false)) {
             showCurrentWeather()
             LocationUtils.getLocation(this@WeatherActivity)
             Analytics.logEvent("granted_permission_location")
             initView()
 
             // Check Optional distance Permission
-        } else if (isGranted.getOrDefault(Manifest.permission.ACCESS_COARSE_LOCATION, false)) {
+        } else if (grants.getOrDefault(Manifest.permission.ACCESS_COARSE_LOCATION, false)) {
             showCurrentWeather()
             LocationUtils.getLocation(this@WeatherActivity)
             Analytics.logEvent("granted_permission_location")
@@ -130,8 +130,8 @@ class WeatherActivity : BaseActivity2() {
         try {
             val context: Context = AppContextHolder.getContext()
 
-            val adLocal = LocationUtils.getLocale(context)
-            val geocoder = Geocoder(context, adLocal)
+            val locale = LocationUtils.getLocale(context)
+            val geocoder = Geocoder(context, locale)
 
             // From API 33 the listener form returns results asynchronously, so view updates go
             // through runOnUiThread. The older call below blocks until the lookup ends, so it runs
@@ -469,18 +469,18 @@ class WeatherActivity : BaseActivity2() {
         }
 
         binding.btnWeatherDelivery.setOnClickListener {
-            val pop = DialogWeatherSettingCore(this@WeatherActivity)
-            pop.setOnTimeChangedToWeather { time ->
+            val dialog = DialogWeatherSettingCore(this@WeatherActivity)
+            dialog.setOnTimeChangedToWeather { time ->
                 binding.textWeatherDelivery.text = time
             }
 
             // The checkbox resource is applied only along with a theme color. It can still be -1
             // if only theme_color was passed.
             if(themeColor != -1) {
-                pop.setThemeColor(themeColor);
-                pop.setCheckboxRes(checkBoxRes);
+                dialog.setThemeColor(themeColor);
+                dialog.setCheckboxRes(checkBoxRes);
             }
-            pop.show()
+            dialog.show()
         }
     }
 
@@ -500,10 +500,10 @@ class WeatherActivity : BaseActivity2() {
 
                 // Day key in yyyyMMdd form, so the refresh below runs at most once per calendar
                 // day.
-                val DILIVERY_TODAY = SimpleDateFormat("yyyyMMdd").format(Date())
-                val DELIVERY_DATE = PrefStore.get("DELIVERY_WEATHER_DATE", null);
+                val today = SimpleDateFormat("yyyyMMdd").format(Date())
+                val deliveryDate = PrefStore.get("DELIVERY_WEATHER_DATE", null);
 
-                AppLog.debug("DEVLOG_WEATHER", "DILIVERY_TODAY :: $DILIVERY_TODAY :: ${DELIVERY_DATE}")
+                AppLog.debug("DEVLOG_WEATHER", "DILIVERY_TODAY :: $today :: ${deliveryDate}")
 
                 val fineLocationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 val optionalLocationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -512,9 +512,9 @@ class WeatherActivity : BaseActivity2() {
                 ) {
                     // Storing today's date before the location request means a second resume on
                     // the same day skips the refresh, even if that request fails.
-                    if( DELIVERY_DATE == null || !DELIVERY_DATE.equals(DILIVERY_TODAY)){
+                    if( deliveryDate == null || !deliveryDate.equals(today)){
                         showCurrentWeather()
-                        PrefStore.set("DELIVERY_WEATHER_DATE", DILIVERY_TODAY);
+                        PrefStore.set("DELIVERY_WEATHER_DATE", today);
                         LocationUtils.getLocation(this)
                     }
                 }
