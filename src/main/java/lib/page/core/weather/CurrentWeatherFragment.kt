@@ -134,7 +134,7 @@ class CurrentWeatherFragment : Fragment() {
                     connection.connectTimeout = 10_000
                     connection.readTimeout = 10_000
                     try {
-                        if (connection.responseCode == 200) connection.inputStream.bufferedReader().use { it.readText() } else null
+                        if (connection.responseCode == HttpURLConnection.HTTP_OK) connection.inputStream.bufferedReader().use { it.readText() } else null
                     } finally {
                         connection.disconnect()
                     }
