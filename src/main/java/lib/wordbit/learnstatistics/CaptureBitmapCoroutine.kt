@@ -2,13 +2,13 @@ package lib.wordbit.learnstatistics
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import kotlinx.coroutines.CompletableDeferred as DeferredResult
-import kotlin.jvm.internal.Ref.ObjectRef as ValueRef
+import kotlinx.coroutines.CompletableDeferred
+import kotlin.jvm.internal.Ref.ObjectRef
 
 suspend fun CaptureBitmapCoroutine(
     context: LearnStatisticsActivity,
     canvas: Canvas,
-    saveBitmap: ValueRef<DeferredResult<Bitmap?>>,
+    saveBitmap: ObjectRef<CompletableDeferred<Bitmap?>>,
     bitmap: Bitmap
 ) {
     // The layout is drawn onto the canvas before saveBitmap completes, so whoever awaits it

@@ -1,12 +1,12 @@
 package lib.wordbit.learnstatistics
 
 import android.graphics.Bitmap
-import kotlinx.coroutines.CompletableDeferred as DeferredResult
-import kotlin.jvm.internal.Ref.ObjectRef as ValueRef
+import kotlinx.coroutines.CompletableDeferred
+import kotlin.jvm.internal.Ref.ObjectRef
 
 suspend fun GoneBtnScreenCoroutine(
     reset: Boolean,
-    saveBitmap: ValueRef<DeferredResult<Bitmap?>>,
+    saveBitmap: ObjectRef<CompletableDeferred<Bitmap?>>,
     context: LearnStatisticsActivity
 ): Unit {
     // reset이면 먼저 널로 완료

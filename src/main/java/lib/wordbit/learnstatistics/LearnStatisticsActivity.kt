@@ -22,8 +22,7 @@ import unnamed.LearnSettings
 import unnamed.StatisticsItem
 import java.io.File
 import java.io.FileOutputStream
-import kotlinx.coroutines.CompletableDeferred as DeferredResult
-import kotlin.jvm.internal.Ref.ObjectRef as ValueRef
+import kotlin.jvm.internal.Ref.ObjectRef
 
 /**
  * The learned items, a screenshot of them, and a slider that closes the screen when it is slid
@@ -50,9 +49,9 @@ class LearnStatisticsActivity : AppCompatActivity() {
             startActivity(Intent(this, ExampleGameActivity::class.java).putExtra("item_id", id))
         }
 
-        val sliderImageButton = ValueRef<ImageButton>()
+        val sliderImageButton = ObjectRef<ImageButton>()
         sliderImageButton.element = binding.sliderImageButton
-        val slideLayout = ValueRef<SlideLayout>()
+        val slideLayout = ObjectRef<SlideLayout>()
         slideLayout.element = binding.slideLayout
         binding.slideLayout.addSlideListener(SlideUnlockListener(sliderImageButton, this, slideLayout))
 
@@ -62,7 +61,7 @@ class LearnStatisticsActivity : AppCompatActivity() {
     /** Draws the whole scrolled content, without the buttons, into a bitmap and saves it. */
     fun captureScreen() {
         goneBtnForScreen(false)
-        val saveBitmap = ValueRef<DeferredResult<Bitmap?>>()
+        val saveBitmap = ObjectRef<CompletableDeferred<Bitmap?>>()
         saveBitmap.element = CompletableDeferred()
         lifecycleScope.launch {
             GoneBtnScreenCoroutine(false, saveBitmap, this@LearnStatisticsActivity)
@@ -81,7 +80,7 @@ class LearnStatisticsActivity : AppCompatActivity() {
     /** A bitmap of the given size with the statistics drawn into it by CaptureBitmapCoroutine. */
     suspend fun getBitmapFromView(view: View, width: Int, height: Int): Bitmap? {
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        val saveBitmap = ValueRef<DeferredResult<Bitmap?>>()
+        val saveBitmap = ObjectRef<CompletableDeferred<Bitmap?>>()
         saveBitmap.element = CompletableDeferred()
         screenjob = lifecycleScope.launch(Dispatchers.Main) {
             CaptureBitmapCoroutine(this@LearnStatisticsActivity, Canvas(bitmap), saveBitmap, bitmap)

@@ -8,12 +8,12 @@ import unnamed.LearnSettings
 import unnamed.PrefStore
 import unnamed.SlideListener
 import unnamed.TextFormatter
-import kotlin.jvm.internal.Ref.ObjectRef as ValueRef
+import kotlin.jvm.internal.Ref.ObjectRef
 
 class SlideUnlockListener(
-    slider_image_button: ValueRef<ImageButton>,
+    slider_image_button: ObjectRef<ImageButton>,
     context: LearnStatisticsActivity,
-    slide_layout: ValueRef<SlideLayout>
+    slide_layout: ObjectRef<SlideLayout>
 ) : SlideListener {
     private val imageButton = slider_image_button
     private val activity = context
