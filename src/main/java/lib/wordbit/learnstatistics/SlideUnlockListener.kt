@@ -1,5 +1,6 @@
 package lib.wordbit.learnstatistics
 
+import android.app.Activity
 import android.view.View
 import android.widget.ImageButton
 import lib.page.core.ui.slidetounlock.SlideLayout
@@ -11,13 +12,10 @@ import unnamed.TextFormatter
 import kotlin.jvm.internal.Ref.ObjectRef
 
 class SlideUnlockListener(
-    slider_image_button: ObjectRef<ImageButton>,
-    context: LearnStatisticsActivity,
-    slide_layout: ObjectRef<SlideLayout>
+    private val imageButton: ObjectRef<ImageButton>,
+    private val activity: LearnStatisticsActivity,
+    private val slideLayout: ObjectRef<SlideLayout>
 ) : SlideListener {
-    private val imageButton = slider_image_button
-    private val activity = context
-    private val slideLayout = slide_layout
     /**
      * bFinish is true only past 70% of the slide. Exactly 0.7 does not count, and the last
      * reported value is kept.
@@ -41,9 +39,9 @@ class SlideUnlockListener(
         if (activity.bFinish) {
             // act finish 시 저장된 카운트 제거
             PrefStore.remove("KEY_LEAREND_UNTILL")
-            // Result code 0 equals Activity.RESULT_CANCELED. finishAffinity then also closes the
-            // activities below this one in the task that share its affinity.
-            activity.setResult(0)
+            // finishAffinity also closes the activities below this one in the task that share its
+            // affinity.
+            activity.setResult(Activity.RESULT_CANCELED)
             activity.finishAffinity()
         } else {
             // 슬라이드 레이아웃 초기화 실행
