@@ -8,23 +8,21 @@ import unnamed.StatisticsItem
 import java.util.ArrayList
 
 /**
- * searchItems is kept by reference, so outside changes to the list appear here only after the
+ * items is kept by reference, so outside changes to the list appear here only after the
  * adapter is notified.
  */
 class LearnStatisticsItemAdapter(
-    searchItems: ArrayList<StatisticsItem>,
-    onItemClick: (Int) -> Unit
+    val items: ArrayList<StatisticsItem>,
+    val onItemClick: (Int) -> Unit
 ) : RecyclerView.Adapter<LearnStatisticsItemViewHolder>() {
-    val searchItems = searchItems
-    val onItemClick = onItemClick
     override fun getItemCount(): Int {
-        return searchItems.size
+        return items.size
     }
     /**
      * RecyclerView passes positions below getItemCount, so get stays within the list.
      */
     override fun onBindViewHolder(holder: LearnStatisticsItemViewHolder, position: Int) {
-        holder.bindwithView(searchItems.get(position))
+        holder.bindwithView(items.get(position))
     }
     /**
      * attachToRoot is false because RecyclerView attaches the row itself. The parent still
