@@ -39,29 +39,29 @@ class ReviewDialog : DialogFragment() {
     @Synchronized
     fun getFavoriteRandomItem(): CategoryItem2? {
         val favList = FavoriteStore.favoriteIds()
-        var obj: CategoryItem2? = null
+        var item: CategoryItem2? = null
         // An empty favorite list returns null without drawing an index, so nextIndex is never
         // called with zero.
         if (favList.size>0) {
             val randIdx = RandomSource.c(favList.size)
             // Throws if the store holds a null id at the drawn position.
             val randId = favList[randIdx]!!
-            obj = ItemRepository.findItem(randId)
+            item = ItemRepository.findItem(randId)
         }
-        return obj
+        return item
 
     }
 
     @Synchronized
     fun getRandomItem(level: Int): CategoryItem2? {
         val list = FavoriteStore.idsByLevel(level)
-        var obj: CategoryItem2? = null
+        var item: CategoryItem2? = null
         if (list.size>0) {
             val randIdx = RandomSource.c(list.size)
             val randId = list[randIdx]!!
-            obj = ItemRepository.findItem(randId)
+            item = ItemRepository.findItem(randId)
         }
-        return obj
+        return item
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -135,18 +135,18 @@ class ReviewDialog : DialogFragment() {
         }
 
         override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-            val obj: CategoryItem2 = list[position]
-            val sentence = obj.getItem()?.getContent()
+            val categoryItem: CategoryItem2 = list[position]
+            val sentence = categoryItem.getItem()?.getContent()
             // A row is filled only when its item has content.
             if (sentence != null) {
-                AppLog.debug( "JDOE", "POPUP ITEM :: " + obj.getItem().getTitle() )
+                AppLog.debug( "JDOE", "POPUP ITEM :: " + categoryItem.getItem().getTitle() )
                 holder.itemBinding.textMainContent.setText(Translator.highlight(sentence, true))
                 holder.itemBinding.textMainContent.setTextColor(ColorPalette.mainTextColor())
                 // Word items get their meaning formatted; other types show the raw meaning.
-                if (obj.getItem().dataType() === Item2.DataType.WORD) {
-                    holder.itemBinding.textMean.setText(TextFormatter.formatMeaning(obj.getItem()?.getMeaning()))
+                if (categoryItem.getItem().dataType() === Item2.DataType.WORD) {
+                    holder.itemBinding.textMean.setText(TextFormatter.formatMeaning(categoryItem.getItem().getMeaning()))
                 } else {
-                    holder.itemBinding.textMean.setText(obj?.getItem()?.getMeaning())
+                    holder.itemBinding.textMean.setText(categoryItem.getItem().getMeaning())
                 }
             }
         }
