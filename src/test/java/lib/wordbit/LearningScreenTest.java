@@ -51,7 +51,7 @@ import unnamed.MessageEvent;
 import unnamed.PrefStore;
 import unnamed.SimpleActionBarPrefs;
 
-/** The learning screen's jobs (issues 4 and 16), from the launcher. */
+/** The learning screen, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningScreenTest {
 
@@ -124,7 +124,7 @@ public class LearningScreenTest {
     }
 
     @Test
-    public void job1_currentItemShowsInItsContainerWithTheTheme() throws Exception {
+    public void currentItemShowsInItsContainerWithTheTheme() throws Exception {
         start();
         assertEquals(View.VISIBLE, container.wordContainer.getVisibility());
         assertEquals(View.GONE, container.talkContainer.getVisibility());
@@ -144,7 +144,7 @@ public class LearningScreenTest {
     }
 
     @Test
-    public void job2_bookmarkTogglesWithToastAndMilestoneDialog() throws Exception {
+    public void bookmarkTogglesWithToastAndMilestoneDialog() throws Exception {
         start();
         click(R.id.button_favorite); // 1 bookmark, not past the threshold of 10
         await(() -> "Saved to bookmarks".equals(ShadowToast.getTextOfLatestToast()) && container.favoriteButton.isSelected());
@@ -158,7 +158,7 @@ public class LearningScreenTest {
     }
 
     @Test
-    public void job3_memoMenuOpensClosesAndStartsTheMemoScreens() {
+    public void memoMenuOpensClosesAndStartsTheMemoScreens() {
         start();
         click(R.id.btn_fab_mother);
         assertEquals(View.VISIBLE, view(R.id.field_mylist).getVisibility());
@@ -179,7 +179,7 @@ public class LearningScreenTest {
     }
 
     @Test
-    public void job4_weatherButtonStartsTheWeatherScreenWithTheTheme() {
+    public void weatherButtonStartsTheWeatherScreenWithTheTheme() {
         start();
         click(R.id.field_weather);
         Intent intent = nextStarted();
@@ -191,7 +191,7 @@ public class LearningScreenTest {
     }
 
     @Test
-    public void job5_matchingGameNeedsAHistory() {
+    public void matchingGameNeedsAHistory() {
         start();
         click(R.id.button_game);
         assertEquals(activity.getString(R.string.matching_game_history_empty_msg), ShadowToast.getTextOfLatestToast());
@@ -215,7 +215,7 @@ public class LearningScreenTest {
     }
 
     @Test
-    public void job6_adIconFollowsRemoteConfigAndCounters() throws Exception {
+    public void adIconFollowsRemoteConfigAndCounters() throws Exception {
         adConfig(true, 1);
         start(); // the first refresh counts 1, below 2
         assertEquals(View.GONE, container.coupangButton.getVisibility());
@@ -237,7 +237,7 @@ public class LearningScreenTest {
     }
 
     @Test
-    public void job7_simpleActionBarToggleIsSavedAndShown() {
+    public void simpleActionBarToggleIsSavedAndShown() {
         start();
         click(R.id.button_simple_actionbar);
         assertTrue(SimpleActionBarPrefs.isShown());
@@ -248,7 +248,7 @@ public class LearningScreenTest {
     }
 
     @Test
-    public void job8_gameHelpBubbleNudgesAndPreviewEvent() throws Exception {
+    public void gameHelpBubbleNudgesAndPreviewEvent() throws Exception {
         PrefStore.set("SHOW_GAME_DIALOG_POPUP_COUNT", 0);
         start();
         assertEquals(View.VISIBLE, container.bubbleGameHelp.getVisibility());
@@ -275,7 +275,7 @@ public class LearningScreenTest {
     }
 
     @Test
-    public void job9_coverIsABottomSheetThatSlidesDownAndHoldsMoves() {
+    public void coverIsABottomSheetThatSlidesDownAndHoldsMoves() {
         start(new Intent().putExtra("cover", true));
         CoverLearningFragment cover = (CoverLearningFragment) fragment;
         CoverLearningController controller = (CoverLearningController) cover.mContainer;
@@ -303,7 +303,7 @@ public class LearningScreenTest {
     }
 
     @Test
-    public void job10_navigatorPopupShowsTodaysCountAndTheNextsWhileThereAreAny() throws Exception {
+    public void navigatorPopupShowsTodaysCountAndTheNextsWhileThereAreAny() throws Exception {
         start();
         View bubble = view(R.id.only_bubble_layout);
         assertEquals(View.GONE, bubble.getVisibility());
@@ -318,7 +318,7 @@ public class LearningScreenTest {
     }
 
     @Test
-    public void job11_mainTabsOpenTheSearchOverStoredItems() throws Exception {
+    public void mainTabsOpenTheSearchOverStoredItems() throws Exception {
         start();
         assertEquals(View.VISIBLE, view(R.id.tab_learning).getVisibility());
         click(R.id.tab_search);
@@ -331,7 +331,7 @@ public class LearningScreenTest {
     }
 
     @Test
-    public void job12_nextRecordsTheItemItLeavesButNotOnTheLastItem() {
+    public void nextRecordsTheItemItLeavesButNotOnTheLastItem() {
         start();
         click(R.id.button_next);
         assertEquals(2, fragment.getCurrentItem().itemId());
@@ -342,7 +342,7 @@ public class LearningScreenTest {
     }
 
     @Test
-    public void job13_favouriteHiddenForTheMainCategorysItemsInBothContainers() throws Exception {
+    public void favouriteHiddenForTheMainCategorysItemsInBothContainers() throws Exception {
         CategoryItem2 sample = ItemRepository.findItem(1);
         ItemRepository.setCurrent(new CategoryItem2(1, sample.item(), new Category(0, false)));
         start();
@@ -355,7 +355,7 @@ public class LearningScreenTest {
     }
 
     @Test
-    public void job14_talkTextTakesTheStoredTalkFontSize() {
+    public void talkTextTakesTheStoredTalkFontSize() {
         start();
         click(R.id.tab_settings);
         click(R.id.item_talk_words_font_size);
@@ -365,7 +365,7 @@ public class LearningScreenTest {
     }
 
     @Test
-    public void job15_previewGameTapOpensTheMatchingGameAsTheGameButtonDoes() {
+    public void previewGameTapOpensTheMatchingGameAsTheGameButtonDoes() {
         start();
         click(R.id.button_preview_game);
         assertEquals(activity.getString(R.string.matching_game_history_empty_msg), ShadowToast.getTextOfLatestToast());
