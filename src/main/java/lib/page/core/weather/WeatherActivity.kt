@@ -185,7 +185,7 @@ class WeatherActivity : BaseActivity2() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun getLocationEvent(event: LocationEvent) {
+    fun onLocationEvent(event: LocationEvent) {
         lon = event.longitude
         lat = event.latitude
         getAddress(lat, lon)
@@ -208,8 +208,8 @@ class WeatherActivity : BaseActivity2() {
             // Hide the setting guide again after 3 seconds
             Timer().schedule(object : TimerTask() {
                 override fun run() {
-                    // TimerTask runs on a background thread. Posting the event makes getHideEvent
-                    // hide the guide on the main thread.
+                    // TimerTask runs on a background thread. Posting the event makes
+                    // onGuideHideEvent hide the guide on the main thread.
                     EventBus.getDefault().post(CurrentWeatherFragment.GuideHideEvent())
                 }
             }, 3000)
@@ -217,14 +217,14 @@ class WeatherActivity : BaseActivity2() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun getHideEvent(event: CurrentWeatherFragment.GuideHideEvent) {
+    fun onGuideHideEvent(event: CurrentWeatherFragment.GuideHideEvent) {
         AppLog.debug("DEVLOG_WEATHER", "HIDE_GUIDE")
         binding.settingGuide1.visibility = View.GONE
         binding.settingGuidePointer.visibility = View.GONE
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun getLocationEvent(event: SampleLocationEvent) {
+    fun onSampleLocationEvent(event: SampleLocationEvent) {
         lon = event.longitude
         lat = event.latitude
         getAddress(lat, lon)
