@@ -34,8 +34,8 @@ import lib.wordbit.data.Item2;
 import lib.wordbit.userdelivery.UserDeliveryActivity;
 
 /**
- * Floating memo panel with a three-button delivery menu. Its open or closed state is kept in
- * expanded.
+ * The ordering quiz block for talk items, with a floating three-button delivery menu. The menu's
+ * open or closed state is kept in expanded.
  */
 public class MemoFloatingFragment2 extends MemoFragmentBase {
 
@@ -70,9 +70,8 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
     public ImageView todoIcon;
 
     public void setupToggleIcon(){
-        ImageButton imageView = this.menuToggleButton;
         try {
-            ParcelCompat.applyTo(imageView);
+            ParcelCompat.applyTo(menuToggleButton);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -89,23 +88,23 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
         deliveryButtonLeft.setEnabled(true);
         deliveryButtonMiddle.setEnabled(true);
         deliveryTodoButton.setEnabled(true);
-        Animation localAnimation1 = AnimationUtils.loadAnimation(deliveryButtonLeft.getContext(), R.anim.from_bottom_ani);
-        Animation localAnimation2 = AnimationUtils.loadAnimation(deliveryButtonLeft.getContext(), R.anim.to_bottom_ani);
-        Animation localAnimation3 = AnimationUtils.loadAnimation(deliveryButtonLeft.getContext(), R.anim.ani_floating_mother);
+        Animation bottomUp = AnimationUtils.loadAnimation(deliveryButtonLeft.getContext(), R.anim.from_bottom_ani);
+        Animation bottomDown = AnimationUtils.loadAnimation(deliveryButtonLeft.getContext(), R.anim.to_bottom_ani);
+        Animation floatAction = AnimationUtils.loadAnimation(deliveryButtonLeft.getContext(), R.anim.ani_floating_mother);
         LinearLayout.LayoutParams layoutParams = ((LinearLayout.LayoutParams)memoMainLayout.getLayoutParams());
 
         // When the close animation ends, the three buttons leave the layout (GONE).
-        localAnimation2.setAnimationListener(new Animation.AnimationListener() {
-            public void onAnimationEnd(Animation paramAnonymousAnimation) {
+        bottomDown.setAnimationListener(new Animation.AnimationListener() {
+            public void onAnimationEnd(Animation animation) {
                 deliveryButtonLeft.setVisibility(View.GONE);
                 deliveryButtonMiddle.setVisibility(View.GONE);
                 deliveryTodoButton.setVisibility(View.GONE);
             }
 
-            public void onAnimationRepeat(Animation paramAnonymousAnimation) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
-            public void onAnimationStart(Animation paramAnonymousAnimation) {
+            public void onAnimationStart(Animation animation) {
             }
         });
         // expanded true means this call closes the menu.
@@ -113,9 +112,9 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
             layoutParams.setMarginStart(0);
             memoMainLayout.setBackgroundResource(ColorPalette.getFloatingMenuBackground());
             menuToggleButton.setImageResource(R.drawable.icon_memo_delivery);
-            deliveryButtonLeft.startAnimation(localAnimation2);
-            deliveryButtonMiddle.startAnimation(localAnimation2);
-            deliveryTodoButton.startAnimation(localAnimation2);
+            deliveryButtonLeft.startAnimation(bottomDown);
+            deliveryButtonMiddle.startAnimation(bottomDown);
+            deliveryTodoButton.startAnimation(bottomDown);
 
             // Icons rotate from 180 back to 0 degrees when the menu closes.
             ObjectAnimator.ofFloat(goalIcon, View.ROTATION, 180, 0).start();
@@ -127,10 +126,10 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
             layoutParams.setMarginStart(TextFormatter.dpToPx(10));
             memoMainLayout.setBackgroundResource(R.drawable.bg_floating_theme);
             menuToggleButton.setImageResource(R.drawable.ic_memo_close);
-            menuToggleButton.startAnimation(localAnimation3);
-            deliveryButtonLeft.startAnimation(localAnimation1);
-            deliveryButtonMiddle.startAnimation(localAnimation1);
-            deliveryTodoButton.startAnimation(localAnimation1);
+            menuToggleButton.startAnimation(floatAction);
+            deliveryButtonLeft.startAnimation(bottomUp);
+            deliveryButtonMiddle.startAnimation(bottomUp);
+            deliveryTodoButton.startAnimation(bottomUp);
         }
         // The params object was changed in place, and setting it again makes the layout apply the
         // new margin.
@@ -144,11 +143,11 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
         // Does nothing when already closed, so each open*Delivery method can call it first.
         if (expanded) {
             LinearLayout.LayoutParams layoutParams = ((LinearLayout.LayoutParams)memoMainLayout.getLayoutParams());
-            Animation localAnimation2 = AnimationUtils.loadAnimation(deliveryButtonLeft.getContext(), R.anim.to_bottom_ani);
+            Animation bottomDown = AnimationUtils.loadAnimation(deliveryButtonLeft.getContext(), R.anim.to_bottom_ani);
             layoutParams.setMarginStart(0);
 
-            localAnimation2.setAnimationListener(new Animation.AnimationListener() {
-                public void onAnimationEnd(Animation paramAnonymousAnimation) {
+            bottomDown.setAnimationListener(new Animation.AnimationListener() {
+                public void onAnimationEnd(Animation animation) {
                     deliveryButtonLeft.setVisibility(View.GONE);
                     deliveryButtonMiddle.setVisibility(View.GONE);
                     deliveryTodoButton.setVisibility(View.GONE);
@@ -168,9 +167,9 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
             memoMainLayout.setLayoutParams(layoutParams);
             memoMainLayout.setBackgroundResource(ColorPalette.getFloatingMenuBackground());
             menuToggleButton.setImageResource(R.drawable.icon_memo_delivery);
-            deliveryButtonLeft.startAnimation(localAnimation2);
-            deliveryButtonMiddle.startAnimation(localAnimation2);
-            deliveryTodoButton.startAnimation(localAnimation2);
+            deliveryButtonLeft.startAnimation(bottomDown);
+            deliveryButtonMiddle.startAnimation(bottomDown);
+            deliveryTodoButton.startAnimation(bottomDown);
 
             // The same close animation as in toggleMenu, except that the buttons are also disabled
             // when it ends.
@@ -224,11 +223,11 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
 
     @Override
     public void loadItem(CategoryItem2 item) {
-        Item2 kanaItem = item.getItem();
+        Item2 data = item.getItem();
         // Only the sentence and meaning are taken from the item. Both are read later by prepareWords
         // and the base class.
-        sentence = Translator.INSTANCE.normalize(kanaItem.getContent()).trim();
-        meaning = kanaItem.getMeaning();
+        sentence = Translator.INSTANCE.normalize(data.getContent()).trim();
+        meaning = data.getMeaning();
     }
 
     @Override
@@ -244,29 +243,29 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
         // The highlighted word gets the highlight color. An unmatched word gets the word color,
         // and a word whose index is in hintIndices stays plain.
         for (int i = 0; i < answerCount; i++) {
-            String curWord = answerWords.get(i);
+            String word = answerWords.get(i);
             // Below API 21 no spans are added at all, so every word is shown uncolored.
-            if (TextUtils.equals(currentWord, curWord) && Build.VERSION.SDK_INT >= 21) {
-                text.append(curWord, new ForegroundColorSpan(ColorPalette.getHighlightColor()),
+            if (TextUtils.equals(currentWord, word) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                text.append(word, new ForegroundColorSpan(ColorPalette.getHighlightColor()),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }else {
-                boolean isCorrect = false;
+                boolean isHintWord = false;
                 Iterator<Integer> it = hintIndices.iterator();
                 while (true) {
                     if (it.hasNext()) {
-                        if (i == ((int) it.next())) {
-                            isCorrect = true;
+                        if (i == it.next()) {
+                            isHintWord = true;
                             break;
                         }
                     } else {
                         break;
                     }
                 }
-                if(!isCorrect && Build.VERSION.SDK_INT >= 21){
-                    text.append(curWord, new ForegroundColorSpan(ColorPalette.getDefaultWordColor()),
+                if(!isHintWord && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
+                    text.append(word, new ForegroundColorSpan(ColorPalette.getDefaultWordColor()),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }else{
-                    text.append(curWord);
+                    text.append(word);
                 }
             }
             // Every word is followed by a space, so the text always ends with one.
@@ -279,8 +278,8 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
      * Example: "a  b" gives ["a", "", "b"], because consecutive spaces make empty entries. The
      * result is a new, resizable list.
      */
-    public final List<String> splitWords(String str) {
-        String[] split = str.split(" ");
+    public final List<String> splitWords(String text) {
+        String[] split = text.split(" ");
         return new ArrayList<>(Arrays.asList(split));
     }
 
