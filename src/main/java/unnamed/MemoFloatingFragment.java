@@ -33,8 +33,8 @@ import lib.wordbit.data.Item2;
 import lib.wordbit.userdelivery.UserDeliveryActivity;
 
 /**
- * Word-ordering memo card with a floating menu. The menu has three sub-items that animate up on
- * expand and down on collapse.
+ * The ordering quiz block for pattern items, with a floating menu. The menu has three sub-items
+ * that animate up on expand and down on collapse.
  */
 public class MemoFloatingFragment extends MemoFragmentBase {
 
@@ -114,29 +114,29 @@ public class MemoFloatingFragment extends MemoFragmentBase {
     public void updateAnswerText() {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         for (int i = 0; i < answerCount; i++) {
-            String b = answerWords.get(i);
+            String word = answerWords.get(i);
             // Below Lollipop, no colour spans are applied and every word is plain. From Lollipop
             // on, each word equal to currentWord gets the current colour, duplicates included.
             // Hint positions stay plain, and all other words get the default colour.
-            if (!TextUtils.equals(currentWord, b)  || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            if (!TextUtils.equals(currentWord, word)  || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 boolean isHintWord = false;
 
-                for(int howMany : hintIndices){
+                for(int hintIndex : hintIndices){
 
-                    if( i == howMany){
+                    if( i == hintIndex){
                         isHintWord = true;
                         break;
                     }
                 }
 
                 if(isHintWord  || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                    builder.append(b);
+                    builder.append(word);
                 }else{
-                    builder.append(b, new ForegroundColorSpan(ColorPalette.getDefaultWordColor()),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.append(word, new ForegroundColorSpan(ColorPalette.getDefaultWordColor()),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
             } else {
-                builder.append(b, new ForegroundColorSpan(ColorPalette.getHighlightColor()),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.append(word, new ForegroundColorSpan(ColorPalette.getHighlightColor()),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             // Every word, the last included, is followed by a space. getInputText strips it again.
             builder.append(" ");
@@ -274,8 +274,7 @@ public class MemoFloatingFragment extends MemoFragmentBase {
         // entries are dropped by String.split.
         String[] split = sentence.split(" ");
         // Copied into an ArrayList because Arrays.asList is fixed-size.
-        List<String> words = new ArrayList<String>(Arrays.asList(split));
-        return words;
+        return new ArrayList<String>(Arrays.asList(split));
     }
 
     public String getInputText(){
