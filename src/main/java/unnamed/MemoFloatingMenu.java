@@ -92,13 +92,13 @@ public class MemoFloatingMenu extends BaseMenuFragment {
     // Asks for up to three other items. With three items there are four options, one for each
     // option view.
     List<CategoryItem2> items = ItemRepository.INSTANCE.getRandomItems(item, 3);
-    for (CategoryItem2 e : items) {
-      String t = TextFormatter.clean(e.getItem().getMeaning()).split("\n")[0].replaceAll(
+    for (CategoryItem2 other : items) {
+      String meaning = TextFormatter.clean(other.getItem().getMeaning()).split("\n")[0].replaceAll(
           "([\u2460\u2461\u2462\u2463\u2464\u2465\u2466\u2467\u2468])", "");
 
-      choices.add(t);
-      wrongChoices.add(t);
-      this.wrongItems.add(e);
+      choices.add(meaning);
+      wrongChoices.add(meaning);
+      this.wrongItems.add(other);
     }
 
     // Shuffling changes where the answer appears among the options each time.
@@ -137,8 +137,8 @@ public class MemoFloatingMenu extends BaseMenuFragment {
     super.onItemSelected(item);
   }
 
-  public void setPresenter(InjectionTarget p) {
-    this.presenter = p;
+  public void setPresenter(InjectionTarget presenter) {
+    this.presenter = presenter;
   }
 
   public void setupDeliveryIcon() {
