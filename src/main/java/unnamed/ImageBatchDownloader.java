@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
 
@@ -66,7 +67,7 @@ public class ImageBatchDownloader extends BatchTask<HttpResponseBody> {
 
         @Override
         public void onDownloadFinished(String url, HttpResponseBody body) {
-            if (body != null && body.getStatusCode2() == 200) {
+            if (body != null && body.getStatusCode2() == HttpStatus.SC_OK) {
                 UcxLogger.debug("Successfully downloaded image bye array: " + url);
                 results.put(url, body);
 

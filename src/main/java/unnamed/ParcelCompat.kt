@@ -11,7 +11,7 @@ import android.widget.ImageView
 object ParcelCompat {
 
     @JvmStatic fun <T : Parcelable> getParcelableExtra(intent: Intent, key: String, clazz: Class<T>): T? =
-        if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra(key, clazz)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra(key, clazz)
         else @Suppress("DEPRECATION") intent.getParcelableExtra(key)
 
     /** A floating menu button: the theme's round background. */
