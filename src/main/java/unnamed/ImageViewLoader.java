@@ -15,7 +15,7 @@ public class ImageViewLoader {
      */
     public static final WeakHashMap<ImageView, Long> pendingLoads = new WeakHashMap<>();
 
-    public static WeakHashMap getPendingLoads() {
+    public static WeakHashMap<ImageView, Long> getPendingLoads() {
         return pendingLoads;
     }
 
@@ -43,7 +43,7 @@ public class ImageViewLoader {
             ImageView view = this.viewRef.get();
             if (view != null) {
                 if (bitmapMap != null && bitmapMap.containsKey(this.url)) {
-                    Long pendingLoad = (Long) ImageViewLoader.getPendingLoads().get(view);
+                    Long pendingLoad = ImageViewLoader.getPendingLoads().get(view);
 
                     if (pendingLoad != null) {
                         // Only the newest request for this view sets the bitmap. A callback whose
@@ -69,7 +69,7 @@ public class ImageViewLoader {
         if (url != null) {
             long token = Clock.now();
             pendingLoads.put(imageView, token);
-            ImageLoader.loadImages(Arrays.asList(new String[]{url}), new ImageLoadCallback(url, imageView, token));
+            ImageLoader.loadImages(Arrays.asList(url), new ImageLoadCallback(url, imageView, token));
         }
     }
 }

@@ -66,7 +66,7 @@ public class OmSdkManager {
                     scriptSource = content;
                     sdkReady = !content.isEmpty();
                 }
-            }), new String[]{scriptUrl});
+            }), scriptUrl);
             // Assigned right after the download is scheduled, so partner can be set while the
             // script is still missing.
             partner = ly5.b("Ucfunnel", "2.0.21-ff");

@@ -18,7 +18,7 @@ public class ReflectiveInstantiator {
             NoSuchMethodException,
             InvocationTargetException {
         if (taskName != null) {
-            Class taskClass = Class.forName(taskName).asSubclass(Task.class);
+            Class<? extends Task> taskClass = Class.forName(taskName).asSubclass(Task.class);
             return defaultInstance.instantiate(taskClass);
         } else {
             return new DefaultTask();
@@ -31,9 +31,9 @@ public class ReflectiveInstantiator {
             NoSuchMethodException,
             InvocationTargetException
     {
-        Constructor<? extends Task> constructor = taskClass.getDeclaredConstructor(new Class[0]);
+        Constructor<? extends Task> constructor = taskClass.getDeclaredConstructor();
         // Lets private or package-private no-argument constructors be used as well.
         constructor.setAccessible(true);
-        return constructor.newInstance(new Object[0]);
+        return constructor.newInstance();
     }
 }
