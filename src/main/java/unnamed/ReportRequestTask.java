@@ -26,12 +26,12 @@ public class ReportRequestTask extends s06 {
     }
 
     public final void dispatchResult(String result) {
-        b16 payload = b16.g();
+        b16 registry = b16.g();
         // When b16.g() returns null, nothing is dispatched, but super.a still runs.
-        if (payload != null) {
-            for (c06 type : payload.a()) {
-                if (c.contains(type.d())) {
-                    type.u().o(result, e);
+        if (registry != null) {
+            for (c06 network : registry.a()) {
+                if (c.contains(network.d())) {
+                    network.u().o(result, e);
                 }
             }
         }
