@@ -1,6 +1,7 @@
 package lib.wordbit.quiz
 
 import android.content.res.ColorStateList
+import android.graphics.Paint
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
@@ -142,9 +143,8 @@ class ExampleGameActivity : BaseActivity2() {
             Analytics.logEvent("example_game_show")
             binding.btnChangeMode.visibility = if (item.meaning.isBlank()) View.GONE else View.VISIBLE
 
-            // A missing list counts as zero. When the index equals the total, e.g. 10 of 10, the
-            // next button reads "done".
-            val total = viewModel.mRawExampleList?.size ?: 0
+            // When the index equals the total, e.g. 10 of 10, the next button reads "done".
+            val total = viewModel.mRawExampleList.size
             val progress = viewModel.exampleIndex
             if (total == progress) {
                 binding.btnMyResultNext.text = getString(R.string.done)
@@ -225,9 +225,8 @@ class ExampleGameActivity : BaseActivity2() {
         }
         adaptDifficultyViews()
         binding.layoutButtonDifficulty.setOnClickListener {
-            // Cycles EASY to NORMAL to HARD and back to EASY. Any other value, including null, is
-            // stored unchanged.
-            var difficulty: EventTracker.Difficulty? = EventTracker.difficulty
+            // Cycles EASY to NORMAL to HARD and back to EASY.
+            var difficulty = EventTracker.difficulty
             if (difficulty === EventTracker.Difficulty.EASY) {
                 difficulty = EventTracker.Difficulty.NORMAL
             } else if (difficulty === EventTracker.Difficulty.NORMAL) {
@@ -235,7 +234,7 @@ class ExampleGameActivity : BaseActivity2() {
             } else if (difficulty === EventTracker.Difficulty.HARD) {
                 difficulty = EventTracker.Difficulty.EASY
             }
-            EventTracker.difficulty = difficulty!!
+            EventTracker.difficulty = difficulty
             adaptDifficultyViews()
 
             // 현재 퀴즈의 쉬움, 어려움 설정을 업데이트한다.
@@ -244,7 +243,7 @@ class ExampleGameActivity : BaseActivity2() {
             item?.let { binding.orderingView.resetQuestion(it.sentence, it.meaning, answerListener) }
         }
 
-        binding.btnChangeMode.paintFlags = 8
+        binding.btnChangeMode.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         binding.btnChangeMode.setOnClickListener {
             viewModel.changeNoneVoiceMode()
         }
@@ -253,8 +252,7 @@ class ExampleGameActivity : BaseActivity2() {
     // 예제 문제가 나온다.
     fun loadNext() {
         // A false result means no example is available, so the activity closes.
-        val ret = viewModel.requestExample()
-        if (!ret) {
+        if (!viewModel.requestExample()) {
             this.finish()
         }
     }
