@@ -31,14 +31,14 @@ class ExampleQuizViewModel : ViewModel() {
 
             var example = item.i().split("\n".toRegex())
                 .dropLastWhile { it.isBlank() }.toTypedArray()
-            var rExample = item.y().split("\n".toRegex())
+            var rawExample = item.y().split("\n".toRegex())
                 .dropLastWhile { it.isBlank() }.toTypedArray()
 
             // Even lines hold the example sentences, odd lines their meanings
-            for (k in 0 until rExample.size.coerceAtMost(example.size)) {
+            for (k in 0 until rawExample.size.coerceAtMost(example.size)) {
                 if (k % 2 == 0) {
                     mExampleList.add(example[k])
-                    mRawExampleList.add(rExample[k])
+                    mRawExampleList.add(rawExample[k])
                 } else {
                     mMeanList.add(example[k])
                 }
@@ -58,7 +58,7 @@ class ExampleQuizViewModel : ViewModel() {
 
         val example = item.i().split("\n".toRegex())
             .dropLastWhile { it.isBlank() }.toTypedArray()
-        val rExample = item.y().split("\n".toRegex())
+        val rawExample = item.y().split("\n".toRegex())
             .dropLastWhile { it.isBlank() }.toTypedArray()
 
         mExampleList = ArrayList()
@@ -66,10 +66,10 @@ class ExampleQuizViewModel : ViewModel() {
         mMeanList = ArrayList()
 
         // Even lines hold the example sentences, odd lines their meanings
-        for (k in 0 until minOf(rExample.size, example.size)) {
+        for (k in 0 until minOf(rawExample.size, example.size)) {
             if (k % 2 == 0) {
                 mExampleList.add(example[k])
-                mRawExampleList.add(rExample[k])
+                mRawExampleList.add(rawExample[k])
             } else {
                 mMeanList.add(example[k])
             }
@@ -118,24 +118,24 @@ class ExampleQuizViewModel : ViewModel() {
     fun changeNoneVoiceMode() {
         val mode = RandomSource.c(10) + 1
         var type: ExampleType? = ExampleType.TYPE_NORMAL
-        var type1: ExampleType? = ExampleType.TYPE_VOICE
+        var otherType: ExampleType? = ExampleType.TYPE_VOICE
 
         when (_example.value?.b()) {
             ExampleType.TYPE_NORMAL -> {
                 type = ExampleType.TYPE_VOICE
-                type1 = ExampleType.TYPE_MEAN
+                otherType = ExampleType.TYPE_MEAN
             }
             ExampleType.TYPE_VOICE -> {
-                type1 = ExampleType.TYPE_MEAN
+                otherType = ExampleType.TYPE_MEAN
             }
             else -> {
             }
         }
 
-        // Mode <= 5 picks type1, otherwise type. So normal moves to voice or meaning, voice to
+        // Mode <= 5 picks otherType, otherwise type. So normal moves to voice or meaning, voice to
         // normal or meaning, and meaning or no example to normal or voice.
         if (mode <= 5) {
-            type = type1
+            type = otherType
         }
 
         // With no current example, both texts fall back to empty strings.
