@@ -19,7 +19,6 @@ import unnamed.QuizPresenter
 import unnamed.ResultBlock
 
 open class QuizFragment : Fragment(), QuizPresenter.PresenterCallback {
-    private var mCode = 0
     internal lateinit var mItemContoller: ItemController
     private lateinit var mCurrentItem: CategoryItem2
     internal lateinit var mResultBlock3: ResultBlock
@@ -55,7 +54,7 @@ open class QuizFragment : Fragment(), QuizPresenter.PresenterCallback {
     }
 
     open fun closeAppInQuizResult() {
-        // The tracked activity is finished only if ActivityTracker.c() returns one.
+        // Finishes the current activity, if there is one.
         mQuizBlock.g().u()
         val activity = ActivityTracker.c()
         if (activity != null) {
@@ -102,8 +101,8 @@ open class QuizFragment : Fragment(), QuizPresenter.PresenterCallback {
         showQuizUi(true)
     }
 
-    open fun showQuizUi(showQuizUi: Boolean) {
-        mQuizBlock.r(showQuizUi)
+    open fun showQuizUi(show: Boolean) {
+        mQuizBlock.r(show)
     }
 
     open fun subscribeCategory(move: QuizMove.MoveDirection) {
