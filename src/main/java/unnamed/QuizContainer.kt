@@ -34,13 +34,13 @@ import lib.wordbit.quiz.QuizFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppLog as DebugLog
 import java.text.SimpleDateFormat
 import java.util.Date
 
 /**
- * Holds the quiz screen's action bar views and keeps them in step with EventTracker, SimplePrefs
- * and the remote ad config. Every lateinit view must be assigned before initialize().
+ * Holds the quiz screen's action bar views and keeps them in step with EventTracker,
+ * SimpleActionBarPrefs and the remote ad config. Every lateinit view must be assigned before
+ * initialize().
  * attachFragment() must come before any call that reads baseFragment, or that call throws
  * UninitializedPropertyAccessException.
  */
@@ -114,8 +114,8 @@ class QuizContainer {
         EventBus.getDefault().register(this)
     }
 
-    fun setQuizBlock(quizSub: InjectionTarget) {
-        quizBlock = quizSub
+    fun setQuizBlock(quizBlock: InjectionTarget) {
+        this.quizBlock = quizBlock
     }
 
     /**
@@ -335,10 +335,10 @@ class QuizContainer {
                 .build()
             firebaseRemoteConfig!!.setConfigSettingsAsync(configSettings)
             firebaseRemoteConfig!!.fetchAndActivate()
-            // The remote key is the app's configKey with "_icon" appended.
+            // The remote key is the app's language code with "_icon" appended.
             val configName = AppState.appConfig().languageCode() + "_icon"
             val bannerConfigure = firebaseRemoteConfig!!.getString(configName)
-            DebugLog.debug("jdoe", "bannerConfigure    $bannerConfigure")
+            AppLog.debug("jdoe", "bannerConfigure    $bannerConfigure")
 
             // 설정 문자열을 한 글자씩 복사
             var converString = ""
@@ -348,14 +348,14 @@ class QuizContainer {
                     break
                 }
             }
-            DebugLog.debug("jdoe", "configName   ::   [${configName}]   내용 ::  $converString" )
+            AppLog.debug("jdoe", "configName   ::   [${configName}]   내용 ::  $converString" )
 
             // 서버에서 받은 데이터를 객체에 담기위한 클래스 생성
             val gson = Gson()
             val adConfig = gson.fromJson(converString, AdConfig::class.java)
 
             if (adConfig != null) {
-                DebugLog.debug(
+                AppLog.debug(
                     "jdoe",
                     "adConfig.is_show_icon   " + adConfig.isShowIcon +
                         "\nadConfig.icon_img   " + adConfig.iconImg +
@@ -460,7 +460,7 @@ class QuizContainer {
             PreferenceUtils.addFirstAdCoupangCount()
         }
 
-        DebugLog.debug("jdoe", "isShowicon   " + showIcon)
+        AppLog.debug("jdoe", "isShowicon   " + showIcon)
         if (!showIcon) {
             buttonCoupang.visibility = View.GONE
             notiCoupang.visibility = View.GONE
@@ -500,15 +500,15 @@ class QuizContainer {
                 PreferenceUtils.refreshFirstAdCoupang(maxCount)
             }
         }
-        DebugLog.debug("PreferenceUtils.showFirstAdCoupang()   " + PreferenceUtils.showFirstAdCoupang())
+        AppLog.debug("PreferenceUtils.showFirstAdCoupang()   " + PreferenceUtils.showFirstAdCoupang())
         if (PreferenceUtils.showFirstAdCoupang() < 2) {
             buttonCoupang.visibility = View.GONE
             notiCoupang.visibility = View.GONE
         } else {
             buttonCoupang.visibility = View.VISIBLE
-            DebugLog.debug("PreferenceUtils.showAdCoupang()   " + PreferenceUtils.showAdCoupang())
+            AppLog.debug("PreferenceUtils.showAdCoupang()   " + PreferenceUtils.showAdCoupang())
             if (PreferenceUtils.showAdCoupang()) {
-                DebugLog.debug("noti_coupang.visibility = View.VISIBLE")
+                AppLog.debug("noti_coupang.visibility = View.VISIBLE")
                 notiCoupang.visibility = View.VISIBLE
                 // The notice hides itself after 7000 ms.
                 Handler().postDelayed({ notiCoupang.visibility = View.GONE }, 7000)
@@ -521,10 +521,10 @@ class QuizContainer {
 
     fun showDialogIfNeeded() {
         // 카운트가 N  이상일때만 발생하도록
-        val learnCount: Int = FavoriteStore.bookmarkCount()
+        val bookmarkCount: Int = FavoriteStore.bookmarkCount()
         // Both bounds are strict: the dialog appears only when the count is above the threshold
         // and below 900.
-        if (learnCount > LearnSettings.lastNotifiedCount() && learnCount < 900) {
+        if (bookmarkCount > LearnSettings.lastNotifiedCount() && bookmarkCount < 900) {
             showGameHelpDialog()
         }
     }
@@ -602,7 +602,7 @@ class QuizContainer {
     // EventBus 메시지 처리 메서드
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
-        DebugLog.debug("rroe", "good! bus 받음")
+        AppLog.debug("rroe", "good! bus 받음")
         // Events are ignored until attachFragment() has run. "cancel" stops all four nudges and
         // rewinds them to frame 0. Any other action string is ignored.
         if (::baseFragment.isInitialized) {
@@ -738,8 +738,8 @@ class QuizContainer {
      * showDialogIfNeeded() runs only when a bookmark is added.
      */
     fun toggleBookmark() {
-        val position = baseFragment.getCurrentItem()
-        val active = FavoriteStore.toggleBookmark(position)
+        val item = baseFragment.getCurrentItem()
+        val active = FavoriteStore.toggleBookmark(item)
         onBookmarkChanged(active)
     }
 
