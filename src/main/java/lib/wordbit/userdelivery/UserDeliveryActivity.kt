@@ -1,6 +1,7 @@
 package lib.wordbit.userdelivery
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -8,6 +9,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
@@ -22,11 +24,11 @@ import lib.wordbit.R
 import lib.wordbit.databinding.ActivityUserDeliveryBinding
 import lib.wordbit.utils.PinchZoomActivity
 import unnamed.Analytics
-import unnamed.AppLog as DebugLog
+import unnamed.AppLog
+import unnamed.ColorPalette
 import unnamed.ParcelCompat
 import unnamed.PrefStore
 import unnamed.StringReplaceUtils
-import unnamed.ColorPalette as ThemeColors
 import unnamed.ToastHelper
 import unnamed.UserContentItem
 
@@ -69,8 +71,8 @@ class UserDeliveryActivity : LockScreenActivity2() {
                 oldItem: UserContentItem,
                 newItem: UserContentItem
             ): Boolean {
-                unnamed.AppLog.warn("areItemsTheSame old : $oldItem")
-                unnamed.AppLog.warn("areItemsTheSame new : $newItem")
+                AppLog.warn("areItemsTheSame old : $oldItem")
+                AppLog.warn("areItemsTheSame new : $newItem")
                 // Identity uses full equality, so an item whose fields changed counts as a removal
                 // plus an insertion rather than an update.
                 return oldItem == newItem
@@ -80,8 +82,8 @@ class UserDeliveryActivity : LockScreenActivity2() {
                 oldItem: UserContentItem,
                 newItem: UserContentItem
             ): Boolean {
-                unnamed.AppLog.error("old : $oldItem")
-                unnamed.AppLog.error("new : $newItem")
+                AppLog.error("old : $oldItem")
+                AppLog.error("new : $newItem")
                 // Content is compared by toString(), so a field that toString() leaves out is not
                 // seen as a change.
                 return oldItem.toString() == newItem.toString()
@@ -96,8 +98,8 @@ class UserDeliveryActivity : LockScreenActivity2() {
                 oldItem: UserContentItem,
                 newItem: UserContentItem
             ): Boolean {
-                unnamed.AppLog.warn("areItemsTheSame old : $oldItem")
-                unnamed.AppLog.warn("areItemsTheSame new : $newItem")
+                AppLog.warn("areItemsTheSame old : $oldItem")
+                AppLog.warn("areItemsTheSame new : $newItem")
                 return oldItem == newItem
             }
 
@@ -105,8 +107,8 @@ class UserDeliveryActivity : LockScreenActivity2() {
                 oldItem: UserContentItem,
                 newItem: UserContentItem
             ): Boolean {
-                unnamed.AppLog.error("old : $oldItem")
-                unnamed.AppLog.error("new : $newItem")
+                AppLog.error("old : $oldItem")
+                AppLog.error("new : $newItem")
                 return oldItem.toString() == newItem.toString()
             }
         }, { layoutRes, parent ->
@@ -164,13 +166,13 @@ class UserDeliveryActivity : LockScreenActivity2() {
         // list shows the sample card only in STATE_DELIVERY. In STATE_ALL_LIST it falls through
         // and shows zero counts instead.
         viewModel.userItem.observe(this) {
-            unnamed.AppLog.warn("UserItem Observe : ${it.size}")
-            val itemList = it.filter { it2 ->
-                it2.isContinue()
+            AppLog.warn("UserItem Observe : ${it.size}")
+            val itemList = it.filter { item ->
+                item.isContinue()
             }
 
-            val hiddenList = it.filter { it2 ->
-                !it2.isContinue()
+            val hiddenList = it.filter { item ->
+                !item.isContinue()
             }
 
             if (it.isEmpty() && viewModel.uiState == UserContentViewModel.UiState.STATE_DELIVERY) {
@@ -183,12 +185,12 @@ class UserDeliveryActivity : LockScreenActivity2() {
                 binding.textContinue.text = getString(R.string.memo_continue_txt, itemList.size)
                 binding.textDone.text = getString(R.string.memo_done_txt, hiddenList.size)
 
-                unnamed.AppLog.error("List Size : ${it.size}, itemSize: ${itemList.size}, hiddenSize: ${hiddenList.size}")
+                AppLog.error("List Size : ${it.size}, itemSize: ${itemList.size}, hiddenSize: ${hiddenList.size}")
                 binding.rcView.adapter = adapter.apply {
                     // The tutorial starts only after the diff is committed, so adapter.itemCount
                     // in startClickAnim reflects the new list.
                     submitList(itemList) {
-                        unnamed.AppLog.error("after Submit Size : ${itemCount}")
+                        AppLog.error("after Submit Size : ${itemCount}")
                         startClickAnim()
                     }
                 }
@@ -254,7 +256,7 @@ class UserDeliveryActivity : LockScreenActivity2() {
         }
 
         binding.btnShowList.setOnClickListener {
-            unnamed.Analytics.logEvent("my_delivery_show_all")
+            Analytics.logEvent("my_delivery_show_all")
 
             val type = intent.getStringExtra("type") ?: "goal"
             binding.fieldAddEmojiGuide.visibility = View.GONE
@@ -264,9 +266,9 @@ class UserDeliveryActivity : LockScreenActivity2() {
             lifecycleScope.launch {
                 val itemNum = viewModel.getAllItemCount(type)
                 if (itemNum == 0) {
-                    unnamed.ToastHelper.showToast(getString(R.string.empty_msg))
+                    ToastHelper.showToast(getString(R.string.empty_msg))
                 } else {
-                    val sortType = unnamed.PrefStore.get(
+                    val sortType = PrefStore.get(
                         unnamed.PrefKeys.getKey(),
                         0
                     )
@@ -282,9 +284,9 @@ class UserDeliveryActivity : LockScreenActivity2() {
         }
 
         binding.fieldEdit.setOnClickListener {
-            val i = Intent(this@UserDeliveryActivity, UserListActivity::class.java)
-            i.putExtra("type", viewModel.type)
-            activityResultLauncher.launch(i)
+            val intent = Intent(this@UserDeliveryActivity, UserListActivity::class.java)
+            intent.putExtra("type", viewModel.type)
+            activityResultLauncher.launch(intent)
         }
 
         binding.btnBack.setOnClickListener {
@@ -297,12 +299,12 @@ class UserDeliveryActivity : LockScreenActivity2() {
             // cannot load.
             showInterstitialAdInstant(object : AdDialog.AdCallback {
                 override fun onDismiss() {
-                    DebugLog.debug("showInterstitialAdInstant onDismiss")
+                    AppLog.debug("showInterstitialAdInstant onDismiss")
                     this@UserDeliveryActivity.finish()
                 }
 
                 override fun onFail() {
-                    DebugLog.error("showInterstitialAdInstant onFail")
+                    AppLog.error("showInterstitialAdInstant onFail")
                     this@UserDeliveryActivity.finish()
                 }
 
@@ -319,16 +321,16 @@ class UserDeliveryActivity : LockScreenActivity2() {
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             try {
-                val itemList = ArrayList<Int>()
+                val ids = ArrayList<Int>()
                 viewModel.userItem.value?.run {
                     forEach {
-                        itemList.add(it.getId())
+                        ids.add(it.getId())
                     }
                 }
 
-                if (itemList.isNotEmpty()) {
+                if (ids.isNotEmpty()) {
                     startAddEmojiAnim()
-                    viewModel.refreshDeliveryItem(itemList)
+                    viewModel.refreshDeliveryItem(ids)
                 }
 
             } catch (ex: Exception) {
@@ -376,7 +378,7 @@ class UserDeliveryActivity : LockScreenActivity2() {
                                             viewModel.updateList(newList)
                                         }
 
-                                        ToastHelper.show(R.string.my_delivery_edit_save_toast, 0)
+                                        ToastHelper.show(R.string.my_delivery_edit_save_toast, Toast.LENGTH_SHORT)
                                     }
                                 }
                                 return@registerForActivityResult
@@ -391,7 +393,7 @@ class UserDeliveryActivity : LockScreenActivity2() {
                                     // called when nothing matched.
                                     newList?.remove(this@run)
                                     viewModel.updateList(newList)
-                                    ToastHelper.show(R.string.my_delivery_edit_remove_toast, 0)
+                                    ToastHelper.show(R.string.my_delivery_edit_remove_toast, Toast.LENGTH_SHORT)
                                 }
                                 return@registerForActivityResult
                             }
@@ -407,7 +409,7 @@ class UserDeliveryActivity : LockScreenActivity2() {
                                     if (item != null && item.getId() == data.getId()) {
                                         newList[i] = item
                                         viewModel.updateList(newList)
-                                        ToastHelper.show(R.string.my_delivery_edit_save_toast, 0)
+                                        ToastHelper.show(R.string.my_delivery_edit_save_toast, Toast.LENGTH_SHORT)
                                         return@registerForActivityResult
                                     }
                                 }
@@ -470,34 +472,34 @@ class UserDeliveryActivity : LockScreenActivity2() {
     private fun startClickAnim() {
         startAddEmojiAnim()
 
-        var str = ""
+        var guideText = ""
         if (PrefStore.get(
                 KEY_EXP_LONG_CLICK,
                 false
             ) == false
         ) {
-            str = resources.getString(R.string.memo_long_touch_tutorial)
+            guideText = resources.getString(R.string.memo_long_touch_tutorial)
         } else if (PrefStore.get(KEY_EXP_HEART_CLICK, false) == false) {
-            str = resources.getString(R.string.memo_favorite_touch_tutorial)
+            guideText = resources.getString(R.string.memo_favorite_touch_tutorial)
         }
 
-        binding.textClickEmojiComment.text = str
+        binding.textClickEmojiComment.text = guideText
 
-        if (!StringReplaceUtils.isEmptyText(str)) {
+        if (!StringReplaceUtils.isEmptyText(guideText)) {
             if (adapter.itemCount > 0) {
-                unnamed.AppLog.error("111111")
+                AppLog.error("111111")
                 // Place the guide below the first item once it has been laid out
                 binding.rcView.post {
                     val viewHolder = binding.rcView.findViewHolderForAdapterPosition(0)
                     viewHolder?.run {
-                        unnamed.AppLog.error("22222")
+                        AppLog.error("22222")
                         val height = itemView.measuredHeight.apply {
-                            unnamed.AppLog.error("height: $this")
+                            AppLog.error("height: $this")
                         }
 
                         val param =
                             binding.fieldClickEmojiGuide.layoutParams as ConstraintLayout.LayoutParams
-                        unnamed.AppLog.error("33333")
+                        AppLog.error("33333")
                         if (!StringReplaceUtils.isEmptyText(
                                 adapter.currentList[0].getContent()
                             )
@@ -612,28 +614,28 @@ class UserDeliveryActivity : LockScreenActivity2() {
             "goal" -> parseTime(
                 PrefStore.get(
                     MyMemoDeliverySettingActivity.getGoalIntervalKey(),
-                    86400000L
+                    MyMemoDeliverySettingActivity.getSubjectDefaultTime()
                 )
             )
 
             "todo" -> parseTime(
                 PrefStore.get(
                     MyMemoDeliverySettingActivity.getTodoIntervalKey(),
-                    43200000L
+                    MyMemoDeliverySettingActivity.getTodoDefaultTime()
                 )
             )
 
             "wish" -> parseTime(
                 PrefStore.get(
                     MyMemoDeliverySettingActivity.getWishIntervalKey(),
-                    86400000L
+                    MyMemoDeliverySettingActivity.getWishDefaultTime()
                 )
             )
 
             else -> parseTime(
                 PrefStore.get(
                     MyMemoDeliverySettingActivity.getGoalIntervalKey(),
-                    86400000L
+                    MyMemoDeliverySettingActivity.getSubjectDefaultTime()
                 )
             )
         }
@@ -697,7 +699,7 @@ class UserDeliveryActivity : LockScreenActivity2() {
     fun initEmptyView() {
         binding.rcView.visibility = View.GONE
 
-        DebugLog.debug("JDKIM", "실행됨 비어서")
+        AppLog.debug("JDKIM", "실행됨 비어서")
 
         // The heart counter is local to this call and restarts at 0 whenever the empty view is
         // rebuilt.
@@ -735,7 +737,7 @@ class UserDeliveryActivity : LockScreenActivity2() {
             // The sample checkbox is reset every time the empty view is built.
             checkUse.isChecked = false
             checkUse.isClickable = true
-            DebugLog.debug("JDKIM", "222222222")
+            AppLog.debug("JDKIM", "222222222")
             binding.textEmptyComment.visibility = View.VISIBLE
             when (viewModel.type) {
                 "goal" -> {
@@ -781,29 +783,27 @@ class UserDeliveryActivity : LockScreenActivity2() {
         startClickAnim()
     }
 
-    fun convertMinToText(min: Long): String {
-        unnamed.AppLog.debug("JDKIM", "covert $min")
-        val minute = resources.getString(R.string.minute)
-        val hour = resources.getString(R.string.hour)
-        if (min == 900000L) {
+    fun convertMinToText(millis: Long): String {
+        AppLog.debug("JDKIM", "covert $millis")
+        if (millis == AlarmManager.INTERVAL_FIFTEEN_MINUTES) {
             return resources.getString(
                 R.string.noti_permission_sub_every_minute,
                 15
             )
-        } else if (min == 1800000L) {
+        } else if (millis == AlarmManager.INTERVAL_HALF_HOUR) {
             return resources.getString(
                 R.string.noti_permission_sub_every_minute,
                 30
             )
-        } else if (min == 3600000L) {
+        } else if (millis == AlarmManager.INTERVAL_HOUR) {
             return resources.getString(
                 R.string.noti_permission_sub_every_hour,
-                (min / MyMemoDeliverySettingActivity.getOneHour()).toInt()
+                (millis / MyMemoDeliverySettingActivity.getOneHour()).toInt()
             )
         } else {
             return resources.getString(
                 R.string.noti_permission_sub_every_hours,
-                (min / MyMemoDeliverySettingActivity.getOneHour()).toInt()
+                (millis / MyMemoDeliverySettingActivity.getOneHour()).toInt()
             )
         }
     }
@@ -817,7 +817,7 @@ class UserDeliveryActivity : LockScreenActivity2() {
                     android.R.attr.state_enabled
                 )
             ), intArrayOf(
-                ThemeColors.pressedColor(), ThemeColors.enabledColor()
+                ColorPalette.pressedColor(), ColorPalette.enabledColor()
             )
         )
     }
