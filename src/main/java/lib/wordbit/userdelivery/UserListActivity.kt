@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
@@ -21,10 +22,10 @@ import unnamed.AppLog
 import unnamed.ColorPalette
 import unnamed.ContentRepository
 import unnamed.DialogHelper
-import unnamed.ParcelCompat as ParcelableHelper
+import unnamed.ParcelCompat
 import unnamed.PrefKeys
 import unnamed.PrefStore
-import unnamed.ToastHelper as ToastUtil
+import unnamed.ToastHelper
 import unnamed.UserContentItem
 
 class UserListActivity : BaseActivity2(){
@@ -193,7 +194,7 @@ class UserListActivity : BaseActivity2(){
                     override fun onConfirm() {
                         viewModel.deleteAllItem()
                         // The toast is shown as soon as deletion is requested.
-                        ToastUtil.show(R.string.des_delete_my_data_toast, 0)
+                        ToastHelper.show(R.string.des_delete_my_data_toast, Toast.LENGTH_SHORT)
                     }
                 })
         }
@@ -232,7 +233,7 @@ class UserListActivity : BaseActivity2(){
             try {
                 // A missing result intent does nothing.
                 val data = result.data ?: return@registerForActivityResult
-                val userItem = ParcelableHelper.getParcelableExtra(data, "user_content", UserContentItem::class.java)
+                val userItem = ParcelCompat.getParcelableExtra(data, "user_content", UserContentItem::class.java)
                 val isNew = data.getBooleanExtra("is_new", false)
                 if(isNew){
                     userItem?.let {
@@ -251,7 +252,7 @@ class UserListActivity : BaseActivity2(){
                             viewModel.updateList(list)
                         }
 
-                        ToastUtil.show(R.string.my_delivery_edit_save_toast, 0)
+                        ToastHelper.show(R.string.my_delivery_edit_save_toast, Toast.LENGTH_SHORT)
                     }
                     return@registerForActivityResult
                 }
@@ -265,7 +266,7 @@ class UserListActivity : BaseActivity2(){
                         list?.remove(userItem)
                         viewModel.updateList(list)
 
-                        ToastUtil.show(R.string.my_delivery_edit_remove_toast, 0)
+                        ToastHelper.show(R.string.my_delivery_edit_remove_toast, Toast.LENGTH_SHORT)
                     }
                     return@registerForActivityResult
                 }
@@ -277,7 +278,7 @@ class UserListActivity : BaseActivity2(){
                     if(userItem != null && userItem.getId() == item.getId()){
                         list[index] = userItem
                         viewModel.updateList(list)
-                        ToastUtil.show(R.string.my_delivery_edit_save_toast, 0)
+                        ToastHelper.show(R.string.my_delivery_edit_save_toast, Toast.LENGTH_SHORT)
                         return@registerForActivityResult
                     }
                 }
@@ -300,15 +301,15 @@ class UserListActivity : BaseActivity2(){
         val spinnerAdapter = PrefKeys(this@UserListActivity, sortStringList)
         val sortIndex = PrefStore.get(PrefKeys.getKey(), 0)
         binding.spinnerUser.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, sortData: Int, p3: Long) {
-                AppLog.debug("JDOEEEE", "spinner click ${sortData}")
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                AppLog.debug("JDOEEEE", "spinner click ${position}")
                 // The chosen index is saved as the sort preference. The result handler reads it to
                 // decide where a new item goes.
-                PrefStore.set(PrefKeys.getKey(), sortData)
+                PrefStore.set(PrefKeys.getKey(), position)
 
                 // Index 0 is the "near" entry and loads DESC. Index 1 is "far" and loads ASC, so
                 // the order of sortStringList must match.
-                if (sortData == 0) {
+                if (position == 0) {
                     // Falls back to "goal" when deliveryType is null.
                     viewModel.loadItems(deliveryType ?: "goal", true, ContentRepository.SortOrder.DESC)
                 } else {
