@@ -8,10 +8,10 @@ import java.util.Calendar
 import lib.wordbit.LockScreenActivity2
 import lib.wordbit.R
 import lib.wordbit.databinding.ActivityMyMemoDeliverySettingBinding
-import unnamed.AppLog as DebugLog
+import unnamed.AppLog
+import unnamed.ColorPalette
 import unnamed.IntervalPickerDialog
 import unnamed.PrefStore
-import unnamed.ColorPalette as ThemeColors
 
 class MyMemoDeliverySettingActivity : LockScreenActivity2() {
 
@@ -118,17 +118,17 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
     }
 
     fun applyTheme() {
-        ThemeColors.applyCloseButtonTheme(mBinding.buttonClose)
-        ThemeColors.applyActivityTheme(this)
-        mBinding.layoutSettingTitle.setBackgroundColor(ThemeColors.getTitleBackgroundColor())
-        mBinding.btnCountOne.setBackgroundResource(ThemeColors.getSelectButtonBackground())
-        mBinding.btnCountTwo.setBackgroundResource(ThemeColors.getSelectButtonBackground())
-        mBinding.btnCountThree.setBackgroundResource(ThemeColors.getSelectButtonBackground())
-        mBinding.btnCountFour.setBackgroundResource(ThemeColors.getSelectButtonBackground())
-        mBinding.btnCountFive.setBackgroundResource(ThemeColors.getSelectButtonBackground())
-        mBinding.checkMySubject.setButtonDrawable(ThemeColors.getCheckboxRes())
-        mBinding.checkMyTodo.setButtonDrawable(ThemeColors.getCheckboxRes())
-        mBinding.checkMyWish.setButtonDrawable(ThemeColors.getCheckboxRes())
+        ColorPalette.applyCloseButtonTheme(mBinding.buttonClose)
+        ColorPalette.applyActivityTheme(this)
+        mBinding.layoutSettingTitle.setBackgroundColor(ColorPalette.getTitleBackgroundColor())
+        mBinding.btnCountOne.setBackgroundResource(ColorPalette.getSelectButtonBackground())
+        mBinding.btnCountTwo.setBackgroundResource(ColorPalette.getSelectButtonBackground())
+        mBinding.btnCountThree.setBackgroundResource(ColorPalette.getSelectButtonBackground())
+        mBinding.btnCountFour.setBackgroundResource(ColorPalette.getSelectButtonBackground())
+        mBinding.btnCountFive.setBackgroundResource(ColorPalette.getSelectButtonBackground())
+        mBinding.checkMySubject.setButtonDrawable(ColorPalette.getCheckboxRes())
+        mBinding.checkMyTodo.setButtonDrawable(ColorPalette.getCheckboxRes())
+        mBinding.checkMyWish.setButtonDrawable(ColorPalette.getCheckboxRes())
 
         mBinding.buttonClose.setOnClickListener {
             finish()
@@ -178,7 +178,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
                 // The next delivery is reset to now plus the new interval. It is counted from the
                 // moment of picking, not from the previous schedule.
                 val defaultTime = Calendar.getInstance().time.time + goalInterval
-                DebugLog.debug("JDOEtime", "defaultTime - > ${defaultTime}")
+                AppLog.debug("JDOEtime", "defaultTime - > ${defaultTime}")
                 PrefStore.set(getGoalDeliveryKey(), defaultTime)
             }
         }
@@ -205,15 +205,15 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
             dialog.show()
             // Same index mapping as the goal picker.
             dialog.setOnIntervalSelected {
-                val mTodoInterval = when (it) {
+                val todoInterval = when (it) {
                     1 -> ((ONE_HOUR * 0.25).toLong())
                     2 -> ((ONE_HOUR * 0.5).toLong())
                     else -> ((it - 2) * ONE_HOUR)
                 }
 
-                PrefStore.set(getTodoIntervalKey(), mTodoInterval)
-                mBinding.textMyTodoTime.text = parseTime(mTodoInterval)
-                val defaultTime = Calendar.getInstance().time.time + mTodoInterval
+                PrefStore.set(getTodoIntervalKey(), todoInterval)
+                mBinding.textMyTodoTime.text = parseTime(todoInterval)
+                val defaultTime = Calendar.getInstance().time.time + todoInterval
                 PrefStore.set(getTodoDeliveryKey(), defaultTime)
             }
         }
@@ -297,24 +297,21 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
     }
 
     /**
-     * The argument is in milliseconds despite its name. The three exact matches are checked first,
-     * and any other value falls through to whole hours.
+     * The argument is in milliseconds. The three exact matches are checked first, and any other
+     * value falls through to whole hours.
      */
-    fun convertMinToText(min: Long): String {
-        DebugLog.debug("JDOE","covert " + min)
-        val minuteText = resources.getString(R.string.minute)
-        val hourText = resources.getString(R.string.hour)
-        val convertText = if (min == AlarmManager.INTERVAL_FIFTEEN_MINUTES)
+    fun convertMinToText(millis: Long): String {
+        AppLog.debug("JDOE","covert " + millis)
+        return if (millis == AlarmManager.INTERVAL_FIFTEEN_MINUTES)
             resources.getString(R.string.noti_permission_sub_every_minute, 15)
-        else if (min == AlarmManager.INTERVAL_HALF_HOUR)
+        else if (millis == AlarmManager.INTERVAL_HALF_HOUR)
             resources.getString(R.string.noti_permission_sub_every_minute, 30)
-        else if (min == AlarmManager.INTERVAL_HOUR)
+        else if (millis == AlarmManager.INTERVAL_HOUR)
             resources.getString(R.string.noti_permission_sub_every_hour, 1)
         else {
             // Integer division truncates. The day default of 86,400,000 ms shows 24 hours, the
             // half-day default 12 hours, and 2 h shows 2.
-            resources.getString(R.string.noti_permission_sub_every_hours, (min/getOneHour()).toInt())
+            resources.getString(R.string.noti_permission_sub_every_hours, (millis/getOneHour()).toInt())
         }
-        return convertText
     }
 }
