@@ -25,10 +25,10 @@ public class VoicePlayer {
         return buildRequestUrl();
     }
 
-    public void speak(final String text, final int what, VoicePlayerCallback.Listener listener) {
+    public void speak(final String text, final int queueMode, VoicePlayerCallback.Listener listener) {
         this.text = text;
         this.listener = listener;
-        dispatchSpeech(what);
+        dispatchSpeech(queueMode);
     }
 
     /**
@@ -45,8 +45,8 @@ public class VoicePlayer {
      * init whether or not speech started, and not when the audio ends. QUEUE_ADD needs tts from an
      * earlier QUEUE_FLUSH call. Any other value does nothing, and the listener is not called.
      */
-    public void dispatchSpeech(final int what) {
-        if (what == TextToSpeech.QUEUE_FLUSH) {
+    public void dispatchSpeech(final int queueMode) {
+        if (queueMode == TextToSpeech.QUEUE_FLUSH) {
             if (tts != null) {
                 tts.shutdown();
             }
@@ -55,7 +55,7 @@ public class VoicePlayer {
                     if (status == TextToSpeech.SUCCESS) {
                         if (tts.isLanguageAvailable(locale) >= 0) {
                             tts.setLanguage(locale);
-                            VoicePlayer.speakInternal(VoicePlayer.this, what);
+                            speakText(queueMode);
                         }
                     }
                     if (listener != null) {
@@ -63,8 +63,8 @@ public class VoicePlayer {
                     }
                 }
             });
-        } else if (what == TextToSpeech.QUEUE_ADD) {
-            speakText(what);
+        } else if (queueMode == TextToSpeech.QUEUE_ADD) {
+            speakText(queueMode);
             if (listener != null) {
                 listener.onFinish();
             }
@@ -80,16 +80,12 @@ public class VoicePlayer {
         return String.format(urlTemplates[new Random().nextInt(urlTemplates.length)], encoded);
     }
 
-    public static void speakInternal(VoicePlayer self, int what) {
-        self.speakText(what);
-    }
-
-    public final void speakText(int what) {
+    public final void speakText(int queueMode) {
         // From API 21 the four-argument speak is used, with the utterance id "system_tts".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            tts.speak(text, what, null, "system_tts");
+            tts.speak(text, queueMode, null, "system_tts");
         } else {
-            tts.speak(text, what, null);
+            tts.speak(text, queueMode, null);
         }
     }
 
