@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -53,7 +52,6 @@ public final class LearningView extends LearningContainer implements OnViewChang
         learningContentContainer = (CoordinatorLayout) finder.internalFindViewById(lib.wordbit.R.id.container_learning_content);
         learnLevelButtons = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.learnlevel_buttons);
         learningNavigator = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.learning_navigator);
-        ConstraintLayout layoutContent = (ConstraintLayout) finder.internalFindViewById(lib.wordbit.R.id.layout_content);
         contentScroll = (ScrollView) finder.internalFindViewById(lib.wordbit.R.id.content_scroll);
         wordImageContainer = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.container_word_image);
         wordContainer = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.container_word);

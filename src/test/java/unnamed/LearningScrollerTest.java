@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: DirectionalScroller clamps a drag to its direction and reports its progress. */
+/** DirectionalScroller clamps a drag to its direction and reports its progress. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningScrollerTest {
 
