@@ -2,10 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -41,21 +37,21 @@ public final class ContextHolderView extends WordImageHolder implements OnViewCh
      */
     @Override
     public void onViewChanged(HasViews finder) {
-        layoutMainWordImage = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.layout_main_word_image);
-        textVoiceSymbol = (TextView) finder.internalFindViewById(lib.wordbit.R.id.text_voice2_symbol_imge);
-        textMainWord = (TextView) finder.internalFindViewById(lib.wordbit.R.id.text_main_word_image);
-        layoutTts = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.layout_tts_word_image);
-        iconTts = (ImageView) finder.internalFindViewById(lib.wordbit.R.id.icon_tts_word_image);
-        textTts = (TextView) finder.internalFindViewById(lib.wordbit.R.id.text_tts_word_image);
-        layoutGrammar = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.layout_grammer_word_image);
-        textGrammar = (TextView) finder.internalFindViewById(lib.wordbit.R.id.text_grammer_word_image);
-        textMean = (TextView) finder.internalFindViewById(lib.wordbit.R.id.text_mean_word_image);
-        layoutBeginnerImageOpen = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.layout_beginner_image_open);
-        layoutBeginnerImageClose = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.layout_beginner_image_close);
-        layoutBeginnerGuide = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.layout_beginnner_guide);
-        layoutDetailWordImage = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.layout_detail_word_image);
-        imageBeginner = (ImageView) finder.internalFindViewById(lib.wordbit.R.id.image_beginner_image);
-        reportErrorButton = (Button) finder.internalFindViewById(lib.wordbit.R.id.button_report_error_word_image);
+        layoutMainWordImage = finder.internalFindViewById(lib.wordbit.R.id.layout_main_word_image);
+        textVoiceSymbol = finder.internalFindViewById(lib.wordbit.R.id.text_voice2_symbol_imge);
+        textMainWord = finder.internalFindViewById(lib.wordbit.R.id.text_main_word_image);
+        layoutTts = finder.internalFindViewById(lib.wordbit.R.id.layout_tts_word_image);
+        iconTts = finder.internalFindViewById(lib.wordbit.R.id.icon_tts_word_image);
+        textTts = finder.internalFindViewById(lib.wordbit.R.id.text_tts_word_image);
+        layoutGrammar = finder.internalFindViewById(lib.wordbit.R.id.layout_grammer_word_image);
+        textGrammar = finder.internalFindViewById(lib.wordbit.R.id.text_grammer_word_image);
+        textMean = finder.internalFindViewById(lib.wordbit.R.id.text_mean_word_image);
+        layoutBeginnerImageOpen = finder.internalFindViewById(lib.wordbit.R.id.layout_beginner_image_open);
+        layoutBeginnerImageClose = finder.internalFindViewById(lib.wordbit.R.id.layout_beginner_image_close);
+        layoutBeginnerGuide = finder.internalFindViewById(lib.wordbit.R.id.layout_beginnner_guide);
+        layoutDetailWordImage = finder.internalFindViewById(lib.wordbit.R.id.layout_detail_word_image);
+        imageBeginner = finder.internalFindViewById(lib.wordbit.R.id.image_beginner_image);
+        reportErrorButton = finder.internalFindViewById(lib.wordbit.R.id.button_report_error_word_image);
         if (layoutMainWordImage != null) {
             layoutMainWordImage.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {

@@ -1,17 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
-
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
-import com.airbnb.lottie.LottieAnimationView;
 
 import lib.wordbit.R;
 
@@ -37,43 +26,43 @@ public final class CoverLearningView extends CoverLearningController implements 
 
     @Override
     public void onViewChanged(HasViews finder) {
-        bgLearningLayout = (LinearLayout) finder.internalFindViewById(R.id.bg_learning);
-        coverLayout = (RelativeLayout) finder.internalFindViewById(R.id.layout_cover);
-        learningContentContainer = (CoordinatorLayout) finder.internalFindViewById(R.id.container_learning_content);
-        learnLevelButtons = (LinearLayout) finder.internalFindViewById(R.id.learnlevel_buttons);
-        learningNavigator = (LinearLayout) finder.internalFindViewById(R.id.learning_navigator);
-        contentScroll = (ScrollView) finder.internalFindViewById(R.id.content_scroll);
-        wordImageContainer = (LinearLayout) finder.internalFindViewById(R.id.container_word_image);
-        wordContainer = (LinearLayout) finder.internalFindViewById(R.id.container_word);
-        talkContainer = (LinearLayout) finder.internalFindViewById(R.id.container_talk);
-        patternContainer = (LinearLayout) finder.internalFindViewById(R.id.container_pattern);
-        simpleActionBarButton = (ImageButton) finder.internalFindViewById(R.id.button_simple_actionbar);
-        favoriteButton = (ImageButton) finder.internalFindViewById(R.id.button_favorite);
-        coupangButton = (ImageButton) finder.internalFindViewById(R.id.button_coupang);
-        previewGameButton = (ImageButton) finder.internalFindViewById(R.id.button_preview_game);
-        weatherLayout = (LinearLayout) finder.internalFindViewById(R.id.field_weather);
-        weatherButton = (ImageView) finder.internalFindViewById(R.id.btn_weather);
-        gameButton = (ImageButton) finder.internalFindViewById(R.id.button_game);
-        gameMotherIcon = (ImageView) finder.internalFindViewById(R.id.button_game_mother);
-        notiCoupang = (TextView) finder.internalFindViewById(R.id.noti_coupang);
-        bubbleGameHelp = (LinearLayout) finder.internalFindViewById(R.id.bubble_game_help);
-        nudgeStartAnimation = (LottieAnimationView) finder.internalFindViewById(R.id.lotti_nudge_start);
-        nudgeEndAnimation = (LottieAnimationView) finder.internalFindViewById(R.id.lotti_nudge_end);
-        prevNudgeStartAnimation = (LottieAnimationView) finder.internalFindViewById(R.id.lotti_prev_nudge_start);
-        prevNudgeEndAnimation = (LottieAnimationView) finder.internalFindViewById(R.id.lotti_prev_nudge_end);
-        fabMotherLayout = (LinearLayout) finder.internalFindViewById(R.id.field_fab_mother);
-        mylistLayout = (LinearLayout) finder.internalFindViewById(R.id.field_mylist);
-        wishLayout = (LinearLayout) finder.internalFindViewById(R.id.field_wish);
-        todoLayout = (LinearLayout) finder.internalFindViewById(R.id.field_todo);
-        fabMotherButton = (ImageButton) finder.internalFindViewById(R.id.btn_fab_mother);
-        mylistIcon = (ImageView) finder.internalFindViewById(R.id.img_mylist);
-        wishIcon = (ImageView) finder.internalFindViewById(R.id.img_wish);
-        todoIcon = (ImageView) finder.internalFindViewById(R.id.img_todo);
+        bgLearningLayout = finder.internalFindViewById(R.id.bg_learning);
+        coverLayout = finder.internalFindViewById(R.id.layout_cover);
+        learningContentContainer = finder.internalFindViewById(R.id.container_learning_content);
+        learnLevelButtons = finder.internalFindViewById(R.id.learnlevel_buttons);
+        learningNavigator = finder.internalFindViewById(R.id.learning_navigator);
+        contentScroll = finder.internalFindViewById(R.id.content_scroll);
+        wordImageContainer = finder.internalFindViewById(R.id.container_word_image);
+        wordContainer = finder.internalFindViewById(R.id.container_word);
+        talkContainer = finder.internalFindViewById(R.id.container_talk);
+        patternContainer = finder.internalFindViewById(R.id.container_pattern);
+        simpleActionBarButton = finder.internalFindViewById(R.id.button_simple_actionbar);
+        favoriteButton = finder.internalFindViewById(R.id.button_favorite);
+        coupangButton = finder.internalFindViewById(R.id.button_coupang);
+        previewGameButton = finder.internalFindViewById(R.id.button_preview_game);
+        weatherLayout = finder.internalFindViewById(R.id.field_weather);
+        weatherButton = finder.internalFindViewById(R.id.btn_weather);
+        gameButton = finder.internalFindViewById(R.id.button_game);
+        gameMotherIcon = finder.internalFindViewById(R.id.button_game_mother);
+        notiCoupang = finder.internalFindViewById(R.id.noti_coupang);
+        bubbleGameHelp = finder.internalFindViewById(R.id.bubble_game_help);
+        nudgeStartAnimation = finder.internalFindViewById(R.id.lotti_nudge_start);
+        nudgeEndAnimation = finder.internalFindViewById(R.id.lotti_nudge_end);
+        prevNudgeStartAnimation = finder.internalFindViewById(R.id.lotti_prev_nudge_start);
+        prevNudgeEndAnimation = finder.internalFindViewById(R.id.lotti_prev_nudge_end);
+        fabMotherLayout = finder.internalFindViewById(R.id.field_fab_mother);
+        mylistLayout = finder.internalFindViewById(R.id.field_mylist);
+        wishLayout = finder.internalFindViewById(R.id.field_wish);
+        todoLayout = finder.internalFindViewById(R.id.field_todo);
+        fabMotherButton = finder.internalFindViewById(R.id.btn_fab_mother);
+        mylistIcon = finder.internalFindViewById(R.id.img_mylist);
+        wishIcon = finder.internalFindViewById(R.id.img_wish);
+        todoIcon = finder.internalFindViewById(R.id.img_todo);
         // the cover's own views
-        coverNavigator = (LinearLayout) finder.internalFindViewById(R.id.cover_navigator);
-        triangleImage = (ImageView) finder.internalFindViewById(R.id.image_cover_triangle);
-        bgCoverGuide = (RelativeLayout) finder.internalFindViewById(R.id.bg_cover_guide);
-        fabMotherButton2 = (ImageButton) finder.internalFindViewById(R.id.btn_fab_mother_cover);
+        coverNavigator = finder.internalFindViewById(R.id.cover_navigator);
+        triangleImage = finder.internalFindViewById(R.id.image_cover_triangle);
+        bgCoverGuide = finder.internalFindViewById(R.id.bg_cover_guide);
+        fabMotherButton2 = finder.internalFindViewById(R.id.btn_fab_mother_cover);
 
         fabMotherButton.setOnClickListener(view -> toggleFabMenu());
         fabMotherButton2.setOnClickListener(view -> toggleFabMenu());

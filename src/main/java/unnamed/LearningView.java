@@ -2,16 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
-
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
-import com.airbnb.lottie.LottieAnimationView;
 
 import lib.wordbit.data.CategoryItem2;
 
@@ -47,38 +37,38 @@ public final class LearningView extends LearningContainer implements OnViewChang
      */
     @Override
     public void onViewChanged(HasViews finder) {
-        bgLearningLayout = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.bg_learning);
-        coverLayout = (RelativeLayout) finder.internalFindViewById(lib.wordbit.R.id.layout_cover);
-        learningContentContainer = (CoordinatorLayout) finder.internalFindViewById(lib.wordbit.R.id.container_learning_content);
-        learnLevelButtons = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.learnlevel_buttons);
-        learningNavigator = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.learning_navigator);
-        contentScroll = (ScrollView) finder.internalFindViewById(lib.wordbit.R.id.content_scroll);
-        wordImageContainer = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.container_word_image);
-        wordContainer = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.container_word);
-        talkContainer = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.container_talk);
-        patternContainer = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.container_pattern);
-        simpleActionBarButton = (ImageButton) finder.internalFindViewById(lib.wordbit.R.id.button_simple_actionbar);
-        favoriteButton = (ImageButton) finder.internalFindViewById(lib.wordbit.R.id.button_favorite);
-        coupangButton = (ImageButton) finder.internalFindViewById(lib.wordbit.R.id.button_coupang);
-        previewGameButton = (ImageButton) finder.internalFindViewById(lib.wordbit.R.id.button_preview_game);
-        weatherLayout = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.field_weather);
-        weatherButton = (ImageView) finder.internalFindViewById(lib.wordbit.R.id.btn_weather);
-        gameButton = (ImageButton) finder.internalFindViewById(lib.wordbit.R.id.button_game);
-        gameMotherIcon = (ImageView) finder.internalFindViewById(lib.wordbit.R.id.button_game_mother);
-        notiCoupang = (TextView) finder.internalFindViewById(lib.wordbit.R.id.noti_coupang);
-        bubbleGameHelp = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.bubble_game_help);
-        nudgeStartAnimation = (LottieAnimationView) finder.internalFindViewById(lib.wordbit.R.id.lotti_nudge_start);
-        nudgeEndAnimation = (LottieAnimationView) finder.internalFindViewById(lib.wordbit.R.id.lotti_nudge_end);
-        prevNudgeStartAnimation = (LottieAnimationView) finder.internalFindViewById(lib.wordbit.R.id.lotti_prev_nudge_start);
-        prevNudgeEndAnimation = (LottieAnimationView) finder.internalFindViewById(lib.wordbit.R.id.lotti_prev_nudge_end);
-        fabMotherLayout = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.field_fab_mother);
-        mylistLayout = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.field_mylist);
-        wishLayout = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.field_wish);
-        todoLayout = (LinearLayout) finder.internalFindViewById(lib.wordbit.R.id.field_todo);
-        fabMotherButton = (ImageButton) finder.internalFindViewById(lib.wordbit.R.id.btn_fab_mother);
-        mylistIcon = (ImageView) finder.internalFindViewById(lib.wordbit.R.id.img_mylist);
-        wishIcon = (ImageView) finder.internalFindViewById(lib.wordbit.R.id.img_wish);
-        todoIcon = (ImageView) finder.internalFindViewById(lib.wordbit.R.id.img_todo);
+        bgLearningLayout = finder.internalFindViewById(lib.wordbit.R.id.bg_learning);
+        coverLayout = finder.internalFindViewById(lib.wordbit.R.id.layout_cover);
+        learningContentContainer = finder.internalFindViewById(lib.wordbit.R.id.container_learning_content);
+        learnLevelButtons = finder.internalFindViewById(lib.wordbit.R.id.learnlevel_buttons);
+        learningNavigator = finder.internalFindViewById(lib.wordbit.R.id.learning_navigator);
+        contentScroll = finder.internalFindViewById(lib.wordbit.R.id.content_scroll);
+        wordImageContainer = finder.internalFindViewById(lib.wordbit.R.id.container_word_image);
+        wordContainer = finder.internalFindViewById(lib.wordbit.R.id.container_word);
+        talkContainer = finder.internalFindViewById(lib.wordbit.R.id.container_talk);
+        patternContainer = finder.internalFindViewById(lib.wordbit.R.id.container_pattern);
+        simpleActionBarButton = finder.internalFindViewById(lib.wordbit.R.id.button_simple_actionbar);
+        favoriteButton = finder.internalFindViewById(lib.wordbit.R.id.button_favorite);
+        coupangButton = finder.internalFindViewById(lib.wordbit.R.id.button_coupang);
+        previewGameButton = finder.internalFindViewById(lib.wordbit.R.id.button_preview_game);
+        weatherLayout = finder.internalFindViewById(lib.wordbit.R.id.field_weather);
+        weatherButton = finder.internalFindViewById(lib.wordbit.R.id.btn_weather);
+        gameButton = finder.internalFindViewById(lib.wordbit.R.id.button_game);
+        gameMotherIcon = finder.internalFindViewById(lib.wordbit.R.id.button_game_mother);
+        notiCoupang = finder.internalFindViewById(lib.wordbit.R.id.noti_coupang);
+        bubbleGameHelp = finder.internalFindViewById(lib.wordbit.R.id.bubble_game_help);
+        nudgeStartAnimation = finder.internalFindViewById(lib.wordbit.R.id.lotti_nudge_start);
+        nudgeEndAnimation = finder.internalFindViewById(lib.wordbit.R.id.lotti_nudge_end);
+        prevNudgeStartAnimation = finder.internalFindViewById(lib.wordbit.R.id.lotti_prev_nudge_start);
+        prevNudgeEndAnimation = finder.internalFindViewById(lib.wordbit.R.id.lotti_prev_nudge_end);
+        fabMotherLayout = finder.internalFindViewById(lib.wordbit.R.id.field_fab_mother);
+        mylistLayout = finder.internalFindViewById(lib.wordbit.R.id.field_mylist);
+        wishLayout = finder.internalFindViewById(lib.wordbit.R.id.field_wish);
+        todoLayout = finder.internalFindViewById(lib.wordbit.R.id.field_todo);
+        fabMotherButton = finder.internalFindViewById(lib.wordbit.R.id.btn_fab_mother);
+        mylistIcon = finder.internalFindViewById(lib.wordbit.R.id.img_mylist);
+        wishIcon = finder.internalFindViewById(lib.wordbit.R.id.img_wish);
+        todoIcon = finder.internalFindViewById(lib.wordbit.R.id.img_todo);
         if (fabMotherButton != null) {
             fabMotherButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
