@@ -33,7 +33,7 @@ open class CoverLearningController : LearningContainer() {
      * True while the floating menu is expanded. It is flipped by toggleFabMenu and cleared by
      * collapseFabMenu; the bottom sheet does not touch it.
      */
-    private var isSheetOpen = false
+    private var isFabMenuOpen = false
     /**
      * A navigation request held until the sheet next reaches STATE_COLLAPSED, then run once.
      */
@@ -146,18 +146,18 @@ open class CoverLearningController : LearningContainer() {
         // This is written on every toggle, whether opening or closing.
         PrefStore[MyMemoDeliverySettingActivity.TAG_IS_DELIVER_WINDOW_BY_USER] = true
 
-        // The layouts must be visible for either animation to show; the p2 listener hides them
-        // again afterwards.
+        // The layouts must be visible for either animation to show; the toBottom listener hides
+        // them again afterwards.
         mylistLayout.visibility = View.VISIBLE
         wishLayout.visibility = View.VISIBLE
         todoLayout.visibility = View.VISIBLE
 
-        val p1 = AnimationUtils.loadAnimation(fragment.context, lib.wordbit.R.anim.from_bottom_ani)
-        val p2 = AnimationUtils.loadAnimation(fragment.context, lib.wordbit.R.anim.to_bottom_ani)
-        val p3 = AnimationUtils.loadAnimation(fragment.context, lib.wordbit.R.anim.ani_floating_mother)
+        val fromBottom = AnimationUtils.loadAnimation(fragment.context, lib.wordbit.R.anim.from_bottom_ani)
+        val toBottom = AnimationUtils.loadAnimation(fragment.context, lib.wordbit.R.anim.to_bottom_ani)
+        val motherRotate = AnimationUtils.loadAnimation(fragment.context, lib.wordbit.R.anim.ani_floating_mother)
         val layoutParams = fabMotherLayout.layoutParams as ConstraintLayout.LayoutParams
 
-        p2.setAnimationListener(object : Animation.AnimationListener {
+        toBottom.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
 
             // Hiding waits for the slide-out to finish so the layouts stay visible while they
@@ -172,13 +172,13 @@ open class CoverLearningController : LearningContainer() {
         })
 
         // True means the menu is open, so this branch closes it.
-        if (isSheetOpen) {
+        if (isFabMenuOpen) {
             layoutParams.marginStart = 0.dpToPx()
             fabMotherLayout.setBackgroundResource(ColorPalette.fabBackgroundRes())
             fabMotherButton2.setImageResource(R.drawable.icon_memo_deliver_cover)
-            mylistLayout.startAnimation(p2)
-            wishLayout.startAnimation(p2)
-            todoLayout.startAnimation(p2)
+            mylistLayout.startAnimation(toBottom)
+            wishLayout.startAnimation(toBottom)
+            todoLayout.startAnimation(toBottom)
             ObjectAnimator.ofFloat(mylistIcon, View.ROTATION, 180f, 0f).start()
             ObjectAnimator.ofFloat(wishIcon, View.ROTATION, 180f, 0f).start()
             ObjectAnimator.ofFloat(fabMotherButton, View.ROTATION, 180f, 0f).start()
@@ -186,16 +186,16 @@ open class CoverLearningController : LearningContainer() {
             layoutParams.marginStart = 10.dpToPx()
             fabMotherLayout.setBackgroundResource(R.drawable.bg_floating_theme)
             fabMotherButton2.setImageResource(R.drawable.ic_memo_close)
-            fabMotherButton2.startAnimation(p3)
-            mylistLayout.startAnimation(p1)
-            wishLayout.startAnimation(p1)
-            todoLayout.startAnimation(p1)
+            fabMotherButton2.startAnimation(motherRotate)
+            mylistLayout.startAnimation(fromBottom)
+            wishLayout.startAnimation(fromBottom)
+            todoLayout.startAnimation(fromBottom)
         }
 
         // Reassigning the params applies the new margin.
         fabMotherLayout.layoutParams = layoutParams
         // Flipped after either branch, so open and close alternate.
-        isSheetOpen = !isSheetOpen
+        isFabMenuOpen = !isFabMenuOpen
     }
 
     /**
@@ -203,15 +203,15 @@ open class CoverLearningController : LearningContainer() {
      * toggleFabMenu but leaves PrefStore unchanged.
      */
     override fun collapseFabMenu() {
-        if (!isSheetOpen) return
+        if (!isFabMenuOpen) return
 
         val layoutParams = fabMotherLayout.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.marginStart = 0.dpToPx()
         fabMotherLayout.layoutParams = layoutParams
         fabMotherLayout.setBackgroundResource(ColorPalette.fabBackgroundRes())
 
-        val p2 = AnimationUtils.loadAnimation(fragment.context, lib.wordbit.R.anim.to_bottom_ani)
-        p2.setAnimationListener(object : Animation.AnimationListener {
+        val toBottom = AnimationUtils.loadAnimation(fragment.context, lib.wordbit.R.anim.to_bottom_ani)
+        toBottom.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
 
             override fun onAnimationEnd(animation: Animation) {
@@ -224,13 +224,13 @@ open class CoverLearningController : LearningContainer() {
         })
 
         fabMotherButton2.setImageResource(R.drawable.icon_memo_deliver_cover)
-        mylistLayout.startAnimation(p2)
-        wishLayout.startAnimation(p2)
-        todoLayout.startAnimation(p2)
+        mylistLayout.startAnimation(toBottom)
+        wishLayout.startAnimation(toBottom)
+        todoLayout.startAnimation(toBottom)
         ObjectAnimator.ofFloat(mylistIcon, View.ROTATION, 180f, 0f).start()
         ObjectAnimator.ofFloat(wishIcon, View.ROTATION, 180f, 0f).start()
         ObjectAnimator.ofFloat(fabMotherButton, View.ROTATION, 180f, 0f).start()
-        isSheetOpen = !isSheetOpen
+        isFabMenuOpen = !isFabMenuOpen
     }
 
     private fun updateCoverNavigation(bottomSheet: View) {
