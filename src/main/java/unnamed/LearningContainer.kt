@@ -266,14 +266,10 @@ open class LearningContainer {
             val bannerConfigure = remoteConfig!!.getString(configName)
 
             DebugLog.debug("alexk", "bannerConfigure    $bannerConfigure")
-            var printBannerConfigure = ""
-            for (i in 0 until bannerConfigure.length) {
-                printBannerConfigure += bannerConfigure[i]
-            }
 
-            DebugLog.debug("alexk", "configName   ::   [$configName]   내용 ::  $printBannerConfigure")
+            DebugLog.debug("alexk", "configName   ::   [$configName]   내용 ::  $bannerConfigure")
             val adConfig =
-                Gson().fromJson(printBannerConfigure, AdConfig::class.java)
+                Gson().fromJson(bannerConfigure, AdConfig::class.java)
             // Gson returns null for an empty config string, so a language with no "<code>_icon"
             // value hides the icon and clears the stored ad state.
             if (adConfig != null) {
@@ -559,13 +555,13 @@ open class LearningContainer {
         val mParams: ViewGroup.MarginLayoutParams = fabMotherLayout.layoutParams as ConstraintLayout.LayoutParams
 
         // One Animation instance drives all three layouts, so its end listener runs the hide step.
-        bottomDown.setAnimationListener(object : Animation.AnimationListener { override fun onAnimationStart(p0: Animation?) { }
-            override fun onAnimationEnd(p0: Animation?) {
+        bottomDown.setAnimationListener(object : Animation.AnimationListener { override fun onAnimationStart(animation: Animation?) { }
+            override fun onAnimationEnd(animation: Animation?) {
                 todoLayout.visibility = View.GONE
                 mylistLayout.visibility = View.GONE
                 wishLayout.visibility = View.GONE
             }
-            override fun onAnimationRepeat(p0: Animation?) {}
+            override fun onAnimationRepeat(animation: Animation?) {}
         })
 
         if(expanded){
@@ -638,13 +634,13 @@ open class LearningContainer {
             fabMotherLayout.setBackgroundResource(ThemeColors.fabBackgroundRes())
 
             val bottomDown: Animation = AnimationUtils.loadAnimation(fragment.context, R.anim.to_bottom_ani)
-            bottomDown.setAnimationListener(object : Animation.AnimationListener { override fun onAnimationStart(p0: Animation?) {}
-                override fun onAnimationEnd(p0: Animation?) {
+            bottomDown.setAnimationListener(object : Animation.AnimationListener { override fun onAnimationStart(animation: Animation?) {}
+                override fun onAnimationEnd(animation: Animation?) {
                     todoLayout.visibility = View.GONE
                     mylistLayout.visibility = View.GONE
                     wishLayout.visibility = View.GONE
                 }
-                override fun onAnimationRepeat(p0: Animation?) {}
+                override fun onAnimationRepeat(animation: Animation?) {}
             })
 
             fabMotherButton.setImageResource(R.drawable.icon_memo_delivery)
