@@ -44,7 +44,7 @@ public class FloatingMemoFragment extends MemoFragmentBase {
     // ─────────────────────────────────────────────────────────────
 
     @Override
-    public void bindViews(Fragment actbase) {
+    public void bindViews(Fragment fragment) {
         // These base-class fields are assigned before super.bindViews so the base setup sees
         // these views.
         questionView = titleText;
@@ -52,7 +52,7 @@ public class FloatingMemoFragment extends MemoFragmentBase {
         actionView = audioBtn;
         scrollView = memoScroll;
         wordContainer = memoContent;
-        super.bindViews(actbase);
+        super.bindViews(fragment);
 
         menuLayout.setBackgroundResource(ColorPalette.getFloatingMenuBackground());
 
@@ -80,8 +80,8 @@ public class FloatingMemoFragment extends MemoFragmentBase {
     // ─────────────────────────────────────────────────────────────
 
     @Override
-    public void loadItem(CategoryItem2 category) {
-        Item2 item = category.c();
+    public void loadItem(CategoryItem2 entry) {
+        Item2 item = entry.c();
         sentence = TextFormatter.getPureTitle(item);
         // Keeps only the first line of the meaning and strips the circled digits ① to ⑨. For
         // example, "Verbs ②\nextra" becomes "Verbs ".
@@ -219,23 +219,23 @@ public class FloatingMemoFragment extends MemoFragmentBase {
         // The menu is collapsed before the delivery screen starts. The "type" extra selects which
         // list that screen shows.
         closeMenu();
-        Intent i = new Intent(goalBtn.getContext(), UserDeliveryActivity.class);
-        i.putExtra("type", "goal");
-        goalBtn.getContext().startActivity(i);
+        Intent intent = new Intent(goalBtn.getContext(), UserDeliveryActivity.class);
+        intent.putExtra("type", "goal");
+        goalBtn.getContext().startActivity(intent);
     }
 
     public void openTodoDelivery() {
         closeMenu();
-        Intent i = new Intent(todoBtn.getContext(), UserDeliveryActivity.class);
-        i.putExtra("type", "todo");
-        todoBtn.getContext().startActivity(i);
+        Intent intent = new Intent(todoBtn.getContext(), UserDeliveryActivity.class);
+        intent.putExtra("type", "todo");
+        todoBtn.getContext().startActivity(intent);
     }
 
     public void openWishDelivery() {
         closeMenu();
-        Intent i = new Intent(goalBtn.getContext(), UserDeliveryActivity.class);
-        i.putExtra("type", "wish");
-        goalBtn.getContext().startActivity(i);
+        Intent intent = new Intent(goalBtn.getContext(), UserDeliveryActivity.class);
+        intent.putExtra("type", "wish");
+        goalBtn.getContext().startActivity(intent);
     }
 
     public String getInputText() {
@@ -243,15 +243,15 @@ public class FloatingMemoFragment extends MemoFragmentBase {
     }
 
     public void openWeatherActivity() {
-        Context c = weatherBtn.getContext();
-        Intent intent = new Intent(c, WeatherActivity.class);
+        Context context = weatherBtn.getContext();
+        Intent intent = new Intent(context, WeatherActivity.class);
         // The background color and theme resources are passed as extras, so the weather screen
         // matches the current theme.
         intent.putExtra("bg_color", Color.parseColor("#323232"));
         intent.putExtra("btn_bg_res", ColorPalette.getButtonBackgroundRes());
         intent.putExtra("theme_color", ColorPalette.getThemeColor());
         intent.putExtra("checkbox_res", ColorPalette.getCheckboxRes());
-        c.startActivity(intent);
+        context.startActivity(intent);
     }
 
     public void animateToggle() {
