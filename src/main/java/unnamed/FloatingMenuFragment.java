@@ -48,7 +48,7 @@ public class FloatingMenuFragment extends BaseMenuFragment {
     @Override
     public void bindFragment(Fragment fragment) {
         // The base setup works on these generic view fields, so they must be assigned before
-        // super.setup runs.
+        // super.bindFragment runs.
         questionView = titleText;
         closeImageButton = backButton;
         choiceView1 = labelOne;
@@ -70,9 +70,9 @@ public class FloatingMenuFragment extends BaseMenuFragment {
         Item2 item = itemEntry.getItem();
         // answer starts as the raw word, so a failed translation leaves the untranslated word as
         // the correct choice.
-        String firstText = answer = item.getTitle();
+        String title = answer = item.getTitle();
         try {
-            answer = Translator.INSTANCE.translate(firstText);
+            answer = Translator.INSTANCE.translate(title);
         } catch (Exception e) {
             // do nothing
         }
@@ -81,32 +81,32 @@ public class FloatingMenuFragment extends BaseMenuFragment {
 
         // Up to three other items become wrong choices. Entries whose item is null are skipped, so
         // there can be fewer than four choices.
-        List<CategoryItem2> secondItems = ItemRepository.INSTANCE.getRandomItems(itemEntry, 3);
+        List<CategoryItem2> otherEntries = ItemRepository.INSTANCE.getRandomItems(itemEntry, 3);
 
-        for (CategoryItem2 secondEntry : secondItems) {
-            Item2 secondItem = secondEntry.getItem();
+        for (CategoryItem2 otherEntry : otherEntries) {
+            Item2 otherItem = otherEntry.getItem();
 
-            if (secondItem != null) {
-                String secondText = secondItem.getTitle();
+            if (otherItem != null) {
+                String otherText = otherItem.getTitle();
                 
                 // An alternative text, when present, replaces the word before it is translated.
-                String subText = TextFormatter.getAlternativeText(secondItem);
+                String alternativeText = TextFormatter.getAlternativeText(otherItem);
                 
-                if (subText != null) {
-                    secondText = subText;
+                if (alternativeText != null) {
+                    otherText = alternativeText;
                 }
 
                 try {
-                    secondText = Translator.INSTANCE.translate(secondText);
+                    otherText = Translator.INSTANCE.translate(otherText);
                 } catch (Exception e) {
                     //ignore
                 }
 
                 // wrongChoices and wrongItems grow together, but wrongChoices is shuffled on its
                 // own below, so their positions no longer line up afterwards.
-                choices.add(secondText);
-                wrongChoices.add(secondText);
-                this.wrongItems.add(secondEntry);
+                choices.add(otherText);
+                wrongChoices.add(otherText);
+                this.wrongItems.add(otherEntry);
             }
         }
 
@@ -219,10 +219,9 @@ public class FloatingMenuFragment extends BaseMenuFragment {
         todoItem.setEnabled(true);
         wishItem.setEnabled(true);
 
-        Animation motherRotateAnimation;
         Animation fromBottomAnimation = AnimationUtils.loadAnimation(goalItem.getContext(), R.anim.from_bottom_ani);
         Animation toBottomAnimation = AnimationUtils.loadAnimation(goalItem.getContext(), R.anim.to_bottom_ani);
-        motherRotateAnimation = AnimationUtils.loadAnimation(goalItem.getContext(), R.anim.ani_floating_mother);
+        Animation motherRotateAnimation = AnimationUtils.loadAnimation(goalItem.getContext(), R.anim.ani_floating_mother);
 
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) menuLayout.getLayoutParams();
         toBottomAnimation.setAnimationListener(new Animation.AnimationListener() {
