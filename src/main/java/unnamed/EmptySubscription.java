@@ -58,7 +58,7 @@ public enum EmptySubscription implements QueueSubscription<Object> {
     @Override
     public int requestFusion(int mode) {
         // only the asynchronous fusion mode is accepted
-        return mode & 2;
+        return mode & ASYNC;
     }
 
     @Override
