@@ -31,9 +31,9 @@ class AppDatabase private constructor(val context: Context) : SQLiteOpenHelper(c
 
     private fun insertSample(db: SQLiteDatabase) {
         val categories = arrayOf(arrayOf(1, 0), arrayOf(2, 1), arrayOf(3, 0), arrayOf(4, 0))
-        for (c in categories) {
+        for (category in categories) {
             db.insert("categories", null, ContentValues().apply {
-                put("category_id", c[0]); put("category_is_image", c[1])
+                put("category_id", category[0]); put("category_is_image", category[1])
             })
         }
         val items = arrayOf(
@@ -62,11 +62,11 @@ class AppDatabase private constructor(val context: Context) : SQLiteOpenHelper(c
                 "I would like to [get together] to get her gift.\nA polite request.",
                 "I would like to get together to get her gift.\n-", null)
         )
-        for (i in items) {
+        for (item in items) {
             db.insert("items", null, ContentValues().apply {
-                put("items_id", i[0] as Int); put("items_category_id", i[1] as Int); put("items_type", i[2] as String)
-                put("items_title", i[3] as String); put("items_meaning", i[4] as String); put("items_content", i[5] as String)
-                put("items_example", i[6] as String); put("items_example_raw", i[7] as String); put("items_pronunciation", i[8] as String?)
+                put("items_id", item[0] as Int); put("items_category_id", item[1] as Int); put("items_type", item[2] as String)
+                put("items_title", item[3] as String); put("items_meaning", item[4] as String); put("items_content", item[5] as String)
+                put("items_example", item[6] as String); put("items_example_raw", item[7] as String); put("items_pronunciation", item[8] as String?)
             })
         }
     }

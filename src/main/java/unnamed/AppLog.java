@@ -16,14 +16,13 @@ public class AppLog {
     public static String formatForTextView(String text) {
         try {
             // Index 4 relies on exactly one AppLog method sitting between the caller and this one.
-            // Any other call depth reports the wrong frame. className actually holds the file
-            // name.
+            // Any other call depth reports the wrong frame.
             StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[4];
-            String className = stackTraceElement.getFileName();
+            String fileName = stackTraceElement.getFileName();
             String methodName = stackTraceElement.getMethodName();
             int lineNum = stackTraceElement.getLineNumber();
 
-            String formattedText = "CLOG [" + className + " > " + methodName + " > # " + lineNum + "] " + text;
+            String formattedText = "CLOG [" + fileName + " > " + methodName + " > # " + lineNum + "] " + text;
             return (formattedText);
         } catch (Exception e) {
             e.printStackTrace();

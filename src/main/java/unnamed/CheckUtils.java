@@ -19,8 +19,8 @@ public final class CheckUtils {
         }
     }
     
-    public static void checkNotNull(Object obj, String key) {
-        checkNotNullOrLog(obj, true, key, "");
+    public static void checkNotNull(Object value, String key) {
+        checkNotNullOrLog(value, true, key, "");
     }
     
     public static void checkMainThread(String key) {

@@ -18,8 +18,8 @@ public final class DaggerMembersInjector implements TargetInjector {
   }
 
   @Override
-  public void inject(InjectionTarget md) {
-    injectFields(md);
+  public void inject(InjectionTarget target) {
+    injectFields(target);
   }
 
   public final MemoFloatingMenu providePrimary() {
