@@ -81,7 +81,7 @@ public class FloatingMemoFragment extends MemoFragmentBase {
 
     @Override
     public void loadItem(CategoryItem2 entry) {
-        Item2 item = entry.c();
+        Item2 item = entry.getItem();
         sentence = TextFormatter.getPureTitle(item);
         // Keeps only the first line of the meaning and strips the circled digits ① to ⑨. For
         // example, "Verbs ②\nextra" becomes "Verbs ".
