@@ -83,7 +83,7 @@ public class InjectionTarget {
   }
 
   /** Shows or hides the quiz screen's content. */
-  public void r(boolean show) {
+  public void showContent(boolean show) {
     container.containerQuizContent.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
     if (show) {
       container.updateQuizTypeVisibility();
@@ -95,23 +95,13 @@ public class InjectionTarget {
     container.navigator.setVisibility(simple ? View.GONE : View.VISIBLE);
   }
 
-  /** The part that releases the quiz block when the fragment is destroyed. */
-  public InjectionTarget f() {
-    return this;
-  }
-
-  /** The part that stops the quiz block before the app closes from the quiz result. */
-  public InjectionTarget g() {
-    return this;
-  }
-
   /** Releases: the action bar leaves the event bus. */
-  public void e() {
+  public void release() {
     container.unregisterEventBus();
   }
 
   /** Stops: the floating memo menus close. */
-  public void u() {
+  public void collapseMenus() {
     choiceBlock.collapseMenu();
     switchedChoiceBlock.collapseMenu();
     spellingBlock.closeMenu();

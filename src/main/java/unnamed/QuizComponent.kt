@@ -6,12 +6,12 @@ import lib.wordbit.quiz.QuizFragment
 
 /**
  * The quiz screen's component, written by hand the way Dagger generates one (no annotation
- * processor runs here): `b()` gives the builder, the builder's `b(module)` sets the FragmentModule
- * and `a()` builds, and `a(fragment)` fills the fragment's members.
+ * processor runs here): `builder()` gives the builder, the builder's `fragmentModule(module)` sets the
+ * FragmentModule and `build()` builds, and `inject(fragment)` fills the fragment's members.
  */
 class QuizComponent private constructor(private val module: FragmentModule) : MembersInjector<QuizFragment> {
 
-    fun a(fragment: QuizFragment) {
+    fun inject(fragment: QuizFragment) {
         injectMembers(fragment)
     }
 
@@ -19,7 +19,7 @@ class QuizComponent private constructor(private val module: FragmentModule) : Me
         val itemController = module.provideItemController()
         val quizBlock = module.provideQuizBlock()
         instance.mItemContoller = itemController
-        instance.mResultBlock3 = module.provideResultBlock()
+        instance.mResultBlock = module.provideResultBlock()
         instance.mQuizBlock = quizBlock
         instance.mPresenter = module.providePresenter(itemController, quizBlock)
     }
@@ -27,12 +27,12 @@ class QuizComponent private constructor(private val module: FragmentModule) : Me
     class Builder {
         private var module: FragmentModule? = null
 
-        fun b(module: FragmentModule): Builder {
+        fun fragmentModule(module: FragmentModule): Builder {
             this.module = Preconditions.checkNotNull(module)
             return this
         }
 
-        fun a(): QuizComponent {
+        fun build(): QuizComponent {
             Preconditions.checkBuilderRequirement(module, FragmentModule::class.java)
             return QuizComponent(module!!)
         }
@@ -40,6 +40,6 @@ class QuizComponent private constructor(private val module: FragmentModule) : Me
 
     companion object {
         @JvmStatic
-        fun b(): Builder = Builder()
+        fun builder(): Builder = Builder()
     }
 }

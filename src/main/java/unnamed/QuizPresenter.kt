@@ -3,8 +3,8 @@ package unnamed
 import lib.wordbit.quiz.QuizFragment
 
 /**
- * Joins the ItemController to the quiz screen while the fragment is resumed: `b()` starts taking
- * the controller's pages, `c()` stops. Each page becomes the fragment's current item and is shown
+ * Joins the ItemController to the quiz screen while the fragment is resumed: `start()` starts taking
+ * the controller's pages, `stop()` stops. Each page becomes the fragment's current item and is shown
  * by the quiz block.
  */
 class QuizPresenter(
@@ -15,14 +15,14 @@ class QuizPresenter(
     /** What registers with the ItemController (QuizFragment). */
     interface PresenterCallback
 
-    fun b() {
+    fun start() {
         itemController.listener = { item, isTypeChanged ->
             fragment.setCurrentItem(item)
             quizBlock.showPage(item, isTypeChanged)
         }
     }
 
-    fun c() {
+    fun stop() {
         itemController.listener = null
     }
 }

@@ -21,7 +21,7 @@ import unnamed.ResultBlock
 open class QuizFragment : Fragment(), QuizPresenter.PresenterCallback {
     internal lateinit var mItemContoller: ItemController
     private lateinit var mCurrentItem: CategoryItem2
-    internal lateinit var mResultBlock3: ResultBlock
+    internal lateinit var mResultBlock: ResultBlock
     internal lateinit var mQuizBlock: InjectionTarget
 
     lateinit var mPresenter: QuizPresenter
@@ -36,13 +36,13 @@ open class QuizFragment : Fragment(), QuizPresenter.PresenterCallback {
      * are set before onResume and onPause read them.
      */
     private fun setComponent() {
-        val builder = QuizComponent.b()
-        builder.b(
+        val builder = QuizComponent.builder()
+        builder.fragmentModule(
             FragmentModule(
                 this
             )
         )
-        builder.a().a(this)
+        builder.build().inject(this)
     }
 
     open fun initView() {}
@@ -55,8 +55,8 @@ open class QuizFragment : Fragment(), QuizPresenter.PresenterCallback {
 
     open fun closeAppInQuizResult() {
         // Finishes the current activity, if there is one.
-        mQuizBlock.g().u()
-        val activity = ActivityTracker.c()
+        mQuizBlock.collapseMenus()
+        val activity = ActivityTracker.currentActivity()
         if (activity != null) {
             activity.finish()
         }
@@ -81,58 +81,58 @@ open class QuizFragment : Fragment(), QuizPresenter.PresenterCallback {
         super.onDestroy()
         // Any exception here is swallowed, including an uninitialized mQuizBlock.
         try {
-            mQuizBlock.f().e()
+            mQuizBlock.release()
         } catch (e: Exception) {
         }
     }
 
     override fun onPause() {
         super.onPause()
-        mPresenter.c()
+        mPresenter.stop()
     }
 
     override fun onResume() {
         super.onResume()
-        // The presenter is resumed before the subscription, then mItemContoller.X() runs and the
+        // The presenter is resumed before the subscription, then mItemContoller.showPending() runs and the
         // quiz UI is shown.
-        mPresenter.b()
+        mPresenter.start()
         subscribeCurrent()
-        mItemContoller.X()
+        mItemContoller.showPending()
         showQuizUi(true)
     }
 
     open fun showQuizUi(show: Boolean) {
-        mQuizBlock.r(show)
+        mQuizBlock.showContent(show)
     }
 
     open fun subscribeCategory(move: QuizMove.MoveDirection) {
-        mItemContoller.Z(move)
+        mItemContoller.subscribeCategory(move)
     }
 
     open fun subscribeCurrent() {
         // Registers this fragment with the controller before subscribing. The learning-mode
         // setting decides between category and learn-level navigation.
-        mItemContoller.f0(this)
-        if (LearnSettings.p() == LearningMode.ModeValue.a()) subscribeCategory(QuizMove.MoveDirection.CURRENT) else subscribeLearnLevel(
+        mItemContoller.register(this)
+        if (LearnSettings.learningMode() == LearningMode.ModeValue.CATEGORY) subscribeCategory(QuizMove.MoveDirection.CURRENT) else subscribeLearnLevel(
             QuizMove.MoveDirection.CURRENT
         )
     }
 
     open fun subscribeItem(move: QuizMove.MoveDirection) {
-        mItemContoller.Y(move)
+        mItemContoller.subscribeItem(move)
     }
 
     open fun subscribeLearnLevel(move: QuizMove.MoveDirection) {
-        mItemContoller.a0(move)
+        mItemContoller.subscribeLearnLevel(move)
     }
 
     open fun subscribeMatch(previewCount: Int) {
-        mItemContoller.b0(previewCount)
+        mItemContoller.subscribeMatch(previewCount)
     }
 
     open fun subscribeNext() {
-        mItemContoller.f0(this)
-        if (LearnSettings.p() == LearningMode.ModeValue.a()) subscribeCategory(QuizMove.MoveDirection.NEXT) else subscribeLearnLevel(
+        mItemContoller.register(this)
+        if (LearnSettings.learningMode() == LearningMode.ModeValue.CATEGORY) subscribeCategory(QuizMove.MoveDirection.NEXT) else subscribeLearnLevel(
             QuizMove.MoveDirection.NEXT
         )
     }
