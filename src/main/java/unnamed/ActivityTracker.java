@@ -26,7 +26,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     }
 
     /** The activity in front, or null when there is none. */
-    public static Activity c() {
+    public static Activity currentActivity() {
         synchronized (activities) {
             if (current != null) return current;
             return activities.isEmpty() ? null : activities.get(activities.size() - 1);

@@ -15,7 +15,7 @@ public final class DialogHelper {
     }
 
     public static AlertDialog show(int iconRes, int titleRes, int messageRes, Callback callback) {
-        Activity activity = ActivityTracker.c();
+        Activity activity = ActivityTracker.currentActivity();
         if (activity == null || activity.isFinishing()) {
             return null;
         }

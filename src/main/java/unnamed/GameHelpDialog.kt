@@ -9,7 +9,7 @@ import lib.wordbit.R
  */
 class GameHelpDialog {
     fun show() {
-        val activity = ActivityTracker.c() ?: return
+        val activity = ActivityTracker.currentActivity() ?: return
         LearnSettings.setLastNotifiedCount(FavoriteStore.bookmarkCount())
         AlertDialog.Builder(activity)
             .setTitle(R.string.core_game_help_title)

@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Finds the quiz screen's pages: the current item or the next one, by category or by learn level,
  * and hands each page to the listener (the QuizPresenter while the fragment is resumed). A page
- * asked for while nothing listens waits until `X()`.
+ * asked for while nothing listens waits until `showPending()`.
  */
 class ItemController {
     var listener: ((CategoryItem2, Boolean) -> Unit)? = null
@@ -15,32 +15,32 @@ class ItemController {
     private var pendingTypeChanged = false
 
     /** Registers the screen that the pages are for. */
-    fun f0(callback: QuizPresenter.PresenterCallback) {
+    fun register(callback: QuizPresenter.PresenterCallback) {
         this.callback = callback
     }
 
     /** Category navigation: the current item, or the next one of its category. */
-    fun Z(move: QuizMove.MoveDirection) {
-        setPage(if (move == QuizMove.MoveDirection.NEXT) next { ItemRepository.itemsOf(it.category().id) } else ItemRepository.c())
+    fun subscribeCategory(move: QuizMove.MoveDirection) {
+        setPage(if (move == QuizMove.MoveDirection.NEXT) next { ItemRepository.itemsOf(it.category().id) } else ItemRepository.currentOrFirst())
     }
 
     /** Learn-level navigation: the current item, or the next one of all items. */
-    fun a0(move: QuizMove.MoveDirection) {
-        setPage(if (move == QuizMove.MoveDirection.NEXT) next { AppDatabase.get().queryItems(null, null) } else ItemRepository.c())
+    fun subscribeLearnLevel(move: QuizMove.MoveDirection) {
+        setPage(if (move == QuizMove.MoveDirection.NEXT) next { AppDatabase.get().queryItems(null, null) } else ItemRepository.currentOrFirst())
     }
 
     /** Item navigation, the way the learning mode setting gives it. */
-    fun Y(move: QuizMove.MoveDirection) {
-        if (LearnSettings.p() == LearningMode.ModeValue.a()) Z(move) else a0(move)
+    fun subscribeItem(move: QuizMove.MoveDirection) {
+        if (LearnSettings.learningMode() == LearningMode.ModeValue.CATEGORY) subscribeCategory(move) else subscribeLearnLevel(move)
     }
 
     /** The matching-game preview: with items to preview the game icon nudges, otherwise the nudges stop. */
-    fun b0(previewCount: Int) {
+    fun subscribeMatch(previewCount: Int) {
         EventBus.getDefault().post(MessageEvent(if (previewCount > 0) "match" else "cancel"))
     }
 
     /** Shows the page that waits, if any. */
-    fun X() {
+    fun showPending() {
         flush()
     }
 
@@ -57,7 +57,7 @@ class ItemController {
 
     /** The item after the current one in the list, from the start again after the last; it becomes the current item. */
     private fun next(list: (CategoryItem2) -> List<CategoryItem2>): CategoryItem2? {
-        val current = ItemRepository.c() ?: return null
+        val current = ItemRepository.currentOrFirst() ?: return null
         val items = list(current)
         if (items.isEmpty()) return null
         val index = items.indexOfFirst { it.itemId() == current.itemId() }

@@ -12,10 +12,10 @@ object ItemRepository {
     @JvmStatic var current: CategoryItem2? = null
 
     /** The current item, or the first item before one is chosen. */
-    @JvmStatic fun c(): CategoryItem2? = current ?: AppDatabase.get().queryItems(null, null).firstOrNull()
+    @JvmStatic fun currentOrFirst(): CategoryItem2? = current ?: AppDatabase.get().queryItems(null, null).firstOrNull()
 
     /** The item with this id. */
-    @JvmStatic fun p(id: Int): Item2? = findItem(id)?.item()
+    @JvmStatic fun itemById(id: Int): Item2? = findItem(id)?.item()
 
     @JvmStatic fun findItem(id: Int): CategoryItem2? =
         AppDatabase.get().queryItems("i.items_id = ?", arrayOf(id.toString())).firstOrNull()

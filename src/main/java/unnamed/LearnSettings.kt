@@ -15,8 +15,8 @@ object LearnSettings {
 
     private val db get() = AppDatabase.get()
 
-    @JvmStatic fun p(): LearningMode.ModeValue =
-        LearningMode.ModeValue.valueOf(PrefStore.get(MODE, LearningMode.ModeValue.a().name) ?: LearningMode.ModeValue.a().name)
+    @JvmStatic fun learningMode(): LearningMode.ModeValue =
+        LearningMode.ModeValue.valueOf(PrefStore.get(MODE, LearningMode.ModeValue.CATEGORY.name) ?: LearningMode.ModeValue.CATEGORY.name)
 
     /** Records that the user learned the item, at this level. */
     @JvmStatic fun record(itemId: Int, level: Int) {

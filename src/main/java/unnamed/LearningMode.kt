@@ -3,11 +3,6 @@ package unnamed
 /** How the learning screen moves through items: by category or by learning level. */
 object LearningMode {
     enum class ModeValue {
-        CATEGORY, LEARN_LEVEL;
-
-        companion object {
-            /** The category mode. */
-            @JvmStatic fun a(): ModeValue = CATEGORY
-        }
+        CATEGORY, LEARN_LEVEL
     }
 }

@@ -13,7 +13,7 @@ public final class RandomSource {
     }
 
     /** A random number from 0 up to, but not including, n. */
-    public static int c(int n) {
+    public static int nextInt(int n) {
         return RANDOM.nextInt(n);
     }
 }

@@ -43,7 +43,7 @@ open class WordImageHolder {
     fun initViews() {
         layoutBeginnerImageOpen?.setOnClickListener { imageBeginner?.visibility = View.VISIBLE }
         layoutBeginnerImageClose?.setOnClickListener { imageBeginner?.visibility = View.GONE }
-        item = ItemRepository.c()
+        item = ItemRepository.currentOrFirst()
         val word = item?.item() ?: return
         textMainWord?.text = word.title
         textVoiceSymbol?.text = word.pronunciation

@@ -2,7 +2,7 @@ package lib.wordbit.data;
 
 /**
  * An item as an entry of its category. Kotlin callers use itemId()/item()/category() and the id
- * property, Java callers getItem() and c().
+ * property, Java callers getItem().
  */
 public class CategoryItem2 {
     private final int itemId;
@@ -28,10 +28,6 @@ public class CategoryItem2 {
     }
 
     public Item2 getItem() {
-        return item;
-    }
-
-    public Item2 c() {
         return item;
     }
 

@@ -56,12 +56,12 @@ public class Item2 {
     }
 
     /** The examples for display: a sentence on each even line, its meaning on the next. */
-    public String i() {
+    public String getExample() {
         return example;
     }
 
-    /** The examples as typed, line for line with i(). */
-    public String y() {
+    /** The examples as typed, line for line with getExample(). */
+    public String getExampleRaw() {
         return exampleRaw;
     }
 }

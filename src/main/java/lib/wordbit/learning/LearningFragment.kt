@@ -47,7 +47,7 @@ open class LearningFragment : Fragment() {
         get() = listOf(mContainer.wordImageContainer, mContainer.wordContainer, mContainer.talkContainer, mContainer.patternContainer)
             .firstOrNull { it.visibility == View.VISIBLE }?.height ?: 0
 
-    fun getCurrentItem(): CategoryItem2? = ItemRepository.c()
+    fun getCurrentItem(): CategoryItem2? = ItemRepository.currentOrFirst()
 
     fun showSimpleActionBar(shown: Boolean) {
         view?.findViewById<View>(R.id.layout_actionbar_tools)?.visibility = if (shown) View.GONE else View.VISIBLE

@@ -40,10 +40,10 @@ class ReviewDialog : DialogFragment() {
     fun getFavoriteRandomItem(): CategoryItem2? {
         val favList = FavoriteStore.favoriteIds()
         var item: CategoryItem2? = null
-        // An empty favorite list returns null without drawing an index, so nextIndex is never
+        // An empty favorite list returns null without drawing an index, so nextInt is never
         // called with zero.
         if (favList.size>0) {
-            val randIdx = RandomSource.c(favList.size)
+            val randIdx = RandomSource.nextInt(favList.size)
             // Throws if the store holds a null id at the drawn position.
             val randId = favList[randIdx]!!
             item = ItemRepository.findItem(randId)
@@ -57,7 +57,7 @@ class ReviewDialog : DialogFragment() {
         val list = FavoriteStore.idsByLevel(level)
         var item: CategoryItem2? = null
         if (list.size>0) {
-            val randIdx = RandomSource.c(list.size)
+            val randIdx = RandomSource.nextInt(list.size)
             val randId = list[randIdx]!!
             item = ItemRepository.findItem(randId)
         }

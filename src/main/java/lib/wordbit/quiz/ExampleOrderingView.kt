@@ -55,7 +55,7 @@ class ExampleOrderingView @JvmOverloads constructor(context: Context, attrs: Att
 
         val offered = (given until words.size).toMutableList()
         for (i in offered.size - 1 downTo 1) {
-            val j = RandomSource.c(i + 1)
+            val j = RandomSource.nextInt(i + 1)
             val t = offered[i]; offered[i] = offered[j]; offered[j] = t
         }
         removeAllViews()

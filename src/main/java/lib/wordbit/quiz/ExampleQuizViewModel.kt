@@ -22,16 +22,16 @@ class ExampleQuizViewModel : ViewModel() {
     var mMeanList: MutableList<String> = mutableListOf()
 
     init {
-        val category = ItemRepository.c()
-        val item = category?.c()
+        val category = ItemRepository.currentOrFirst()
+        val item = category?.item()
         if (category != null && item != null) {
             mExampleList.clear()
             mRawExampleList.clear()
             mMeanList.clear()
 
-            var example = item.i().split("\n".toRegex())
+            var example = item.example.split("\n".toRegex())
                 .dropLastWhile { it.isBlank() }.toTypedArray()
-            var rawExample = item.y().split("\n".toRegex())
+            var rawExample = item.exampleRaw.split("\n".toRegex())
                 .dropLastWhile { it.isBlank() }.toTypedArray()
 
             // Even lines hold the example sentences, odd lines their meanings
@@ -54,11 +54,11 @@ class ExampleQuizViewModel : ViewModel() {
         }
 
         // An unknown id leaves the current lists untouched.
-        val item = ItemRepository.p(itemId) ?: return
+        val item = ItemRepository.itemById(itemId) ?: return
 
-        val example = item.i().split("\n".toRegex())
+        val example = item.example.split("\n".toRegex())
             .dropLastWhile { it.isBlank() }.toTypedArray()
-        val rawExample = item.y().split("\n".toRegex())
+        val rawExample = item.exampleRaw.split("\n".toRegex())
             .dropLastWhile { it.isBlank() }.toTypedArray()
 
         mExampleList = ArrayList()
@@ -91,7 +91,7 @@ class ExampleQuizViewModel : ViewModel() {
                 }
 
                 var type: ExampleType?
-                val mode = RandomSource.c(9) + 1
+                val mode = RandomSource.nextInt(9) + 1
                 // Mode 1..3 gives normal, 4..6 gives meaning, anything else gives voice.
                 type = if (mode in 1..3) ExampleType.TYPE_NORMAL
                 else if (mode in 4..6) ExampleType.TYPE_MEAN
@@ -116,11 +116,11 @@ class ExampleQuizViewModel : ViewModel() {
 
     // Randomly switches to one of the two types other than the current one
     fun changeNoneVoiceMode() {
-        val mode = RandomSource.c(10) + 1
+        val mode = RandomSource.nextInt(10) + 1
         var type: ExampleType? = ExampleType.TYPE_NORMAL
         var otherType: ExampleType? = ExampleType.TYPE_VOICE
 
-        when (_example.value?.b()) {
+        when (_example.value?.type) {
             ExampleType.TYPE_NORMAL -> {
                 type = ExampleType.TYPE_VOICE
                 otherType = ExampleType.TYPE_MEAN
@@ -139,8 +139,8 @@ class ExampleQuizViewModel : ViewModel() {
         }
 
         // With no current example, both texts fall back to empty strings.
-        val example = _example.value?.a() ?: ""
-        val mean = _example.value?.c() ?: ""
+        val example = _example.value?.sentence ?: ""
+        val mean = _example.value?.meaning ?: ""
 
         _example.value = ExampleItem(type, example, mean)
 
