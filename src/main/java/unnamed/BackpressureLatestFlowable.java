@@ -16,7 +16,7 @@ import org.reactivestreams.Subscription;
  * Keeps only the newest item while downstream has no outstanding request. An undelivered older
  * item is overwritten and lost.
  */
-public final class BackpressureLatestFlowable<T> extends j33<T, T> {
+public final class BackpressureLatestFlowable<T> extends AbstractFlowableWithUpstream<T, T> {
 
     public BackpressureLatestFlowable(Flowable<T> source) {
         super(source);
@@ -24,7 +24,7 @@ public final class BackpressureLatestFlowable<T> extends j33<T, T> {
 
     @Override
     public void subscribeActual(Subscriber<? super T> s) {
-        b.subscribe(new LatestSubscriber<T>(s));
+        source.subscribe(new LatestSubscriber<T>(s));
     }
 
     /**
