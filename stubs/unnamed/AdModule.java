@@ -1,9 +1,9 @@
 // Stand-in for the ad-mediation SDK's module types (an ad SDK, not served).
 package unnamed;
 
-public final class x06 {
+public final class AdModule {
 
     /** A module id. */
-    public static final class b {
+    public static final class Id {
     }
 }

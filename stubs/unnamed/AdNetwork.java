@@ -1,14 +1,14 @@
 // Stand-in for an ad-mediation SDK network (an ad SDK, not served): its name and its reporter.
 package unnamed;
 
-public interface c06 {
+public interface AdNetwork {
 
-    String d();
+    String name();
 
-    a u();
+    Reporter reporter();
 
     /** Takes the report of an event. */
-    interface a {
-        void o(String result, long timestamp);
+    interface Reporter {
+        void onReport(String result, long timestamp);
     }
 }

@@ -4,18 +4,18 @@ package unnamed;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class b16 {
+public final class AdNetworkRegistry {
 
-    private static final b16 INSTANCE = new b16();
+    private static final AdNetworkRegistry INSTANCE = new AdNetworkRegistry();
 
-    private final List<c06> networks = new CopyOnWriteArrayList<>();
+    private final List<AdNetwork> networks = new CopyOnWriteArrayList<>();
 
-    public static b16 g() {
+    public static AdNetworkRegistry getInstance() {
         return INSTANCE;
     }
 
     /** The registered networks; a network registers by adding itself. */
-    public List<c06> a() {
+    public List<AdNetwork> networks() {
         return networks;
     }
 }

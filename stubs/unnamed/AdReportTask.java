@@ -1,5 +1,6 @@
 // Stand-in for the ad-mediation SDK's report task (an ad SDK, not served): it holds the module, the
-// target networks, the event and its time; a() is where the SDK finishes a report.
+// target networks, the event and its time; onReportFinished() is where the SDK finishes a
+// report.
 package unnamed;
 
 import android.os.AsyncTask;
@@ -8,20 +9,20 @@ import java.util.HashSet;
 
 import org.json.JSONObject;
 
-public abstract class s06 extends AsyncTask<Object, Void, Object> {
+public abstract class AdReportTask extends AsyncTask<Object, Void, Object> {
 
-    public final x06.b b;
-    public final HashSet<String> c;
-    public final JSONObject d;
-    public final long e;
+    public final AdModule.Id moduleId;
+    public final HashSet<String> targetNetworks;
+    public final JSONObject jsonEvent;
+    public final long timestamp;
 
-    public s06(x06.b moduleId, HashSet<String> targetNetwork, JSONObject jsonEvent, long timestamp) {
-        this.b = moduleId;
-        this.c = targetNetwork;
-        this.d = jsonEvent;
-        this.e = timestamp;
+    public AdReportTask(AdModule.Id moduleId, HashSet<String> targetNetwork, JSONObject jsonEvent, long timestamp) {
+        this.moduleId = moduleId;
+        this.targetNetworks = targetNetwork;
+        this.jsonEvent = jsonEvent;
+        this.timestamp = timestamp;
     }
 
-    public void a(String result) {
+    public void onReportFinished(String result) {
     }
 }

@@ -4,12 +4,12 @@ package unnamed;
 
 import android.content.Context;
 
-public final class k {
+public final class Omid {
 
     private static boolean active;
 
     /** Activates the SDK. */
-    public static void a(Context context) {
+    public static void activate(Context context) {
         if (context == null) {
             throw new IllegalArgumentException("Application Context cannot be null");
         }
@@ -17,7 +17,7 @@ public final class k {
     }
 
     /** Whether the SDK is active. */
-    public static boolean b() {
+    public static boolean isActive() {
         return active;
     }
 }

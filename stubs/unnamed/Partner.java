@@ -2,17 +2,17 @@
 // version.
 package unnamed;
 
-public final class ly5 {
+public final class Partner {
 
     private final String name;
     private final String version;
 
-    private ly5(String name, String version) {
+    private Partner(String name, String version) {
         this.name = name;
         this.version = version;
     }
 
-    public static ly5 b(String name, String version) {
-        return new ly5(name, version);
+    public static Partner createPartner(String name, String version) {
+        return new Partner(name, version);
     }
 }

@@ -4,9 +4,9 @@ package unnamed;
 
 import java.util.Locale;
 
-public final class il {
+public final class ScriptInjector {
 
-    public static String a(String script, String html) {
+    public static String injectScriptContentIntoHtml(String script, String html) {
         String tag = "<script type=\"text/javascript\">" + script + "</script>";
         int head = html.toLowerCase(Locale.ROOT).indexOf("<head");
         int at = head < 0 ? 0 : html.indexOf('>', head) + 1;

@@ -11,12 +11,12 @@ import org.apache.http.client.methods.HttpGet;
 
 /**
  * Static holder for the OM state: the downloaded script, a readiness flag and the partner from
- * ly5.b. All of it is shared process-wide.
+ * Partner.createPartner. All of it is shared process-wide.
  */
 public class OmSdkManager {
     public static boolean sdkReady = false;
     public static String scriptSource = "";
-    public static ly5 partner;
+    public static Partner partner;
     /** Where init downloads the measurement script; the system property "omsdk.script.url" sets it. */
     public static String scriptUrl = System.getProperty("omsdk.script.url", "https://cdn.aralego.net/omsdk/Service/omsdk-v1.js");
 
@@ -31,10 +31,10 @@ public class OmSdkManager {
         UcxLogger.debug("injectScript");
         String returnVal = scriptContent;
         // Until the download finishes, scriptSource is empty and the content comes back unchanged.
-        // Any exception from il.a also leaves it unchanged.
+        // Any exception from the injector also leaves it unchanged.
         if(!scriptSource.equals("")){
             try {
-                returnVal =  il.a(scriptSource, scriptContent);
+                returnVal =  ScriptInjector.injectScriptContentIntoHtml(scriptSource, scriptContent);
             } catch (Exception e){
                 e.printStackTrace();
             }
@@ -48,14 +48,14 @@ public class OmSdkManager {
 
     public static void initWithCallback(Context context, final InitCallback callback) {
         try {
-            // When k.b() already returns true, nothing below runs: no download and no new partner.
-            if (k.b()) {
+            // When Omid is already active, nothing below runs: no download and no new partner.
+            if (Omid.isActive()) {
                 return;
             }
 
             UcxLogger.debug("Start init OM!!");
-            k.a(context);
-            UcxLogger.debug("Omid init success:" + k.b());
+            Omid.activate(context);
+            UcxLogger.debug("Omid init success:" + Omid.isActive());
             // The download is asynchronous, so isReady() stays false until onScriptLoaded runs. A
             // failed download delivers an empty string, which leaves sdkReady false, while
             // injectScript keeps passing content through.
@@ -69,7 +69,7 @@ public class OmSdkManager {
             }), scriptUrl);
             // Assigned right after the download is scheduled, so partner can be set while the
             // script is still missing.
-            partner = ly5.b("Ucfunnel", "2.0.21-ff");
+            partner = Partner.createPartner("Ucfunnel", "2.0.21-ff");
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -107,7 +107,7 @@ public class OmSdkManager {
                 // in the same empty result.
                 if (response != null && response.getEntity() != null) {
                     HttpResponseBody res = new HttpResponseBody(response);
-                    byte[] content = res.getContent2();
+                    byte[] content = res.getContent();
                     // Decoded with the platform default charset.
                     scriptContent = new String(content);
                 } else {
@@ -138,7 +138,7 @@ public class OmSdkManager {
         return scriptSource;
     }
 
-    public static ly5 getPartner() {
+    public static Partner getPartner() {
         return partner;
     }
 

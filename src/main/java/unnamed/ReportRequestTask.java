@@ -4,20 +4,20 @@ import java.util.HashSet;
 
 import org.json.JSONObject;
 
-public class ReportRequestTask extends s06 {
-    public ReportRequestTask(x06.b moduleId, HashSet<String> targetNetwork, JSONObject jsonEvent, long timestamp) {
+public class ReportRequestTask extends AdReportTask {
+    public ReportRequestTask(AdModule.Id moduleId, HashSet<String> targetNetwork, JSONObject jsonEvent, long timestamp) {
         super(moduleId, targetNetwork, jsonEvent, timestamp);
     }
 
     @Override
-    public void a(String result) {
-        // Results are dispatched to the matching c06 entries before super.a runs.
+    public void onReportFinished(String result) {
+        // Results are dispatched to the matching networks before super.onReportFinished runs.
         dispatchResult(result);
-        super.a(result);
+        super.onReportFinished(result);
     }
 
     public String buildResult(Object... params) {
-        return d.toString();
+        return jsonEvent.toString();
     }
 
     @Override
@@ -26,12 +26,13 @@ public class ReportRequestTask extends s06 {
     }
 
     public final void dispatchResult(String result) {
-        b16 registry = b16.g();
-        // When b16.g() returns null, nothing is dispatched, but super.a still runs.
+        AdNetworkRegistry registry = AdNetworkRegistry.getInstance();
+        // When getInstance() returns null, nothing is dispatched, but super.onReportFinished
+        // still runs.
         if (registry != null) {
-            for (c06 network : registry.a()) {
-                if (c.contains(network.d())) {
-                    network.u().o(result, e);
+            for (AdNetwork network : registry.networks()) {
+                if (targetNetworks.contains(network.name())) {
+                    network.reporter().onReport(result, timestamp);
                 }
             }
         }
@@ -40,7 +41,7 @@ public class ReportRequestTask extends s06 {
     @Override
     public void onPostExecute(Object result) {
         // The cast holds because doInBackground returns the String from buildResult.
-        a((String) result);
+        onReportFinished((String) result);
     }
 
 }

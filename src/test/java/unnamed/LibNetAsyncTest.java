@@ -75,7 +75,7 @@ public class LibNetAsyncTest {
             waitFor(() -> !ok.completed.isEmpty());
             settle();
             assertEquals(1, ok.completed.size());
-            assertEquals("B", new String(ok.completed.get(0).get(server.url("/b")).getContent2()));
+            assertEquals("B", new String(ok.completed.get(0).get(server.url("/b")).getContent()));
             assertEquals(2, ok.completed.get(0).size());
 
             Batch bad = new Batch();
@@ -153,24 +153,24 @@ public class LibNetAsyncTest {
     public void reportGoesToTargetedNetworksOnly() throws Exception {
         List<String> reports = new ArrayList<>();
         for (String name : new String[]{"alpha", "beta"}) {
-            b16.g().a().add(new c06() {
-                public String d() {
+            AdNetworkRegistry.getInstance().networks().add(new AdNetwork() {
+                public String name() {
                     return name;
                 }
 
-                public c06.a u() {
+                public AdNetwork.Reporter reporter() {
                     return (result, timestamp) -> reports.add(name + " " + result + " " + timestamp);
                 }
             });
         }
         try {
             JSONObject event = new JSONObject().put("event", "impression");
-            TaskExecutor.execute(new ReportRequestTask(new x06.b(), new HashSet<>(Arrays.asList("alpha")), event, 42L));
+            TaskExecutor.execute(new ReportRequestTask(new AdModule.Id(), new HashSet<>(Arrays.asList("alpha")), event, 42L));
             waitFor(() -> !reports.isEmpty());
             settle();
             assertEquals(Arrays.asList("alpha {\"event\":\"impression\"} 42"), reports);
         } finally {
-            b16.g().a().clear();
+            AdNetworkRegistry.getInstance().networks().clear();
         }
     }
 }
