@@ -45,7 +45,7 @@ public class HttpResponseBody {
         return null;
     }
 
-    public byte[] getContent2() {
+    public byte[] getContent() {
         return content;
     }
 
@@ -53,7 +53,7 @@ public class HttpResponseBody {
         return contentLength;
     }
 
-    public int getStatusCode2() {
+    public int getStatusCode() {
         return statusCode;
     }
 

@@ -67,7 +67,7 @@ public class ImageBatchDownloader extends BatchTask<HttpResponseBody> {
 
         @Override
         public void onDownloadFinished(String url, HttpResponseBody body) {
-            if (body != null && body.getStatusCode2() == HttpStatus.SC_OK) {
+            if (body != null && body.getStatusCode() == HttpStatus.SC_OK) {
                 UcxLogger.debug("Successfully downloaded image bye array: " + url);
                 results.put(url, body);
 

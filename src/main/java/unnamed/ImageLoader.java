@@ -25,7 +25,7 @@ public class ImageLoader {
             public void onComplete(Map<String, HttpResponseBody> results) {
                 Map<String, Bitmap> bitmaps = new HashMap<>();
                 for (Map.Entry<String, HttpResponseBody> entry : results.entrySet()) {
-                    byte[] content = entry.getValue().getContent2();
+                    byte[] content = entry.getValue().getContent();
                     Bitmap bitmap = BitmapFactory.decodeByteArray(content, 0, content.length);
                     if (bitmap == null) {
                         listener.onLoadFailed();

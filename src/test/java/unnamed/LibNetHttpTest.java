@@ -32,8 +32,8 @@ public class LibNetHttpTest {
         try (LibNetServer server = new LibNetServer().route("/a", 201, "text/plain", "body".getBytes())) {
             HttpResponseBody body = new HttpResponseBody(
                     HttpClientFactory.create().execute(new HttpGet(server.url("/a"))));
-            assertEquals(201, body.getStatusCode2());
-            assertArrayEquals("body".getBytes(), body.getContent2());
+            assertEquals(201, body.getStatusCode());
+            assertArrayEquals("body".getBytes(), body.getContent());
             assertEquals(4, body.getContentLength());
             assertEquals("text/plain", body.getHeader(HeaderField.CONTENT_TYPE));
         }
