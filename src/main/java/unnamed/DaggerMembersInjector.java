@@ -22,38 +22,38 @@ public final class DaggerMembersInjector implements TargetInjector {
     injectFields(target);
   }
 
-  public final MemoFloatingMenu providePrimary() {
+  public final MemoFloatingMenu provideChoiceBlock() {
     return FirstFactory.create(module, ModuleSupplier.supply(module));
   }
 
-  public final QuizContainer provideSecondary() {
+  public final QuizContainer provideContainer() {
     return SecondFactory.create(module, ModuleSupplier.supply(module));
   }
 
   @CanIgnoreReturnValue
   public final InjectionTarget injectFields(InjectionTarget instance) {
-    InjectionHelper.injectPrimary(instance, providePrimary());
-    InjectionHelper.injectSecondary(instance, provideSecondary());
-    InjectionHelper.injectQuaternary(instance, provideQuaternary());
-    InjectionHelper.injectSenary(instance, provideSenary());
-    InjectionHelper.injectQuinary(instance, provideQuinary());
-    InjectionHelper.injectTertiary(instance, provideTertiary());
+    InjectionHelper.injectChoiceBlock(instance, provideChoiceBlock());
+    InjectionHelper.injectContainer(instance, provideContainer());
+    InjectionHelper.injectSpellingBlock(instance, provideSpellingBlock());
+    InjectionHelper.injectOrderingPatternBlock(instance, provideOrderingPatternBlock());
+    InjectionHelper.injectOrderingTalkBlock(instance, provideOrderingTalkBlock());
+    InjectionHelper.injectSwitchedChoiceBlock(instance, provideSwitchedChoiceBlock());
     return instance;
   }
 
-  public final FloatingMenuFragment provideTertiary() {
+  public final FloatingMenuFragment provideSwitchedChoiceBlock() {
     return FourthFactory.create(module, ModuleSupplier.supply(module));
   }
 
-  public final FloatingMemoFragment provideQuaternary() {
+  public final FloatingMemoFragment provideSpellingBlock() {
     return ThirdFactory.create(module, ModuleSupplier.supply(module));
   }
 
-  public final MemoFloatingFragment2 provideQuinary() {
+  public final MemoFloatingFragment2 provideOrderingTalkBlock() {
     return FifthFactory.create(module, ModuleSupplier.supply(module));
   }
 
-  public final MemoFloatingFragment provideSenary() {
+  public final MemoFloatingFragment provideOrderingPatternBlock() {
     return SixthFactory.create(module, ModuleSupplier.supply(module));
   }
 

@@ -8,27 +8,27 @@ public final class InjectionHelper {
   private InjectionHelper() {
   }
 
-  public static void injectPrimary(InjectionTarget instance, MemoFloatingMenu choiceBlock) {
+  public static void injectChoiceBlock(InjectionTarget instance, MemoFloatingMenu choiceBlock) {
     instance.choiceBlock = choiceBlock;
   }
 
-  public static void injectSecondary(InjectionTarget instance, QuizContainer container) {
+  public static void injectContainer(InjectionTarget instance, QuizContainer container) {
     instance.container = container;
   }
 
-  public static void injectTertiary(InjectionTarget instance, FloatingMenuFragment switchedChoiceBlock) {
+  public static void injectSwitchedChoiceBlock(InjectionTarget instance, FloatingMenuFragment switchedChoiceBlock) {
     instance.switchedChoiceBlock = switchedChoiceBlock;
   }
 
-  public static void injectQuaternary(InjectionTarget instance, FloatingMemoFragment spellingBlock) {
+  public static void injectSpellingBlock(InjectionTarget instance, FloatingMemoFragment spellingBlock) {
     instance.spellingBlock = spellingBlock;
   }
 
-  public static void injectQuinary(InjectionTarget instance, MemoFloatingFragment2 orderingTalkBlock) {
+  public static void injectOrderingTalkBlock(InjectionTarget instance, MemoFloatingFragment2 orderingTalkBlock) {
     instance.orderingTalkBlock = orderingTalkBlock;
   }
 
-  public static void injectSenary(InjectionTarget instance, MemoFloatingFragment orderingPatternBlock) {
+  public static void injectOrderingPatternBlock(InjectionTarget instance, MemoFloatingFragment orderingPatternBlock) {
     instance.orderingPatternBlock = orderingPatternBlock;
   }
 }
