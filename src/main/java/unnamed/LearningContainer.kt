@@ -49,8 +49,6 @@ import lib.wordbit.userdelivery.MyMemoDeliverySettingActivity
 import lib.wordbit.userdelivery.UserDeliveryActivity
 
 import org.greenrobot.eventbus.EventBus
-import unnamed.AppLog as DebugLog
-import unnamed.ColorPalette as ThemeColors
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -121,7 +119,7 @@ open class LearningContainer {
             // The start animation chains into the end animation, and the game button goes back to
             // its normal image only when the start part finishes.
             override fun onAnimationEnd(animator: Animator) {
-                gameButton.setImageResource(ThemeColors.gameButtonRes())
+                gameButton.setImageResource(ColorPalette.gameButtonRes())
                 prevNudgeStartAnimation.visibility = View.GONE
                 prevNudgeEndAnimation.progress = 0f
                 prevNudgeEndAnimation.visibility = View.VISIBLE
@@ -150,7 +148,7 @@ open class LearningContainer {
         })
         prevNudgeStartAnimation.progress = 0f
         prevNudgeStartAnimation.visibility = View.VISIBLE
-        gameButton.setImageResource(ThemeColors.gameButtonNudgeRes())
+        gameButton.setImageResource(ColorPalette.gameButtonNudgeRes())
         prevNudgeStartAnimation.playAnimation()
     }
 
@@ -163,7 +161,7 @@ open class LearningContainer {
             }
 
             override fun onAnimationEnd(animator: Animator) {
-                gameButton.setImageResource(ThemeColors.gameButtonRes())
+                gameButton.setImageResource(ColorPalette.gameButtonRes())
                 nudgeStartAnimation.visibility = View.GONE
                 nudgeEndAnimation.progress = 0f
                 nudgeEndAnimation.visibility = View.VISIBLE
@@ -192,7 +190,7 @@ open class LearningContainer {
         })
         nudgeStartAnimation.progress = 0f
         nudgeStartAnimation.visibility = View.VISIBLE
-        gameButton.setImageResource(ThemeColors.gameButtonNudgeRes())
+        gameButton.setImageResource(ColorPalette.gameButtonNudgeRes())
         nudgeStartAnimation.playAnimation()
     }
 
@@ -204,7 +202,7 @@ open class LearningContainer {
         if (PreferenceUtils.showFirstAdCoupang() < 2) {
             PreferenceUtils.addFirstAdCoupangCount()
         }
-        DebugLog.debug("alexk", "isShowicon   " + showIcon)
+        AppLog.debug("alexk", "isShowicon   " + showIcon)
 
         if (showIcon) {
             Glide.with(fragment).load(iconImage)
@@ -229,16 +227,16 @@ open class LearningContainer {
                 }
             }
 
-            DebugLog.debug("PreferenceUtils.showFirstAdCoupang()   " + PreferenceUtils.showFirstAdCoupang())
+            AppLog.debug("PreferenceUtils.showFirstAdCoupang()   " + PreferenceUtils.showFirstAdCoupang())
             // A counter below 2 hides both the button and its text, whatever showIcon says.
             if (PreferenceUtils.showFirstAdCoupang() < 2) {
                 coupangButton.visibility = View.GONE
                 notiCoupang.visibility = View.GONE
             } else {
                 coupangButton.visibility = View.VISIBLE
-                DebugLog.debug("PreferenceUtils.showAdCoupang()   " + PreferenceUtils.showAdCoupang())
+                AppLog.debug("PreferenceUtils.showAdCoupang()   " + PreferenceUtils.showAdCoupang())
                 if (PreferenceUtils.showAdCoupang()) {
-                    DebugLog.debug("noti_coupang.visibility = View.VISIBLE")
+                    AppLog.debug("noti_coupang.visibility = View.VISIBLE")
                     notiCoupang.visibility = View.VISIBLE
                     // The notice text hides itself 7000 ms (7 s) after being shown.
                     Handler().postDelayed({ notiCoupang.visibility = View.GONE }, 7000)
@@ -265,15 +263,15 @@ open class LearningContainer {
             val configName = AppState.appConfig().languageCode() + "_icon"
             val bannerConfigure = remoteConfig!!.getString(configName)
 
-            DebugLog.debug("alexk", "bannerConfigure    $bannerConfigure")
+            AppLog.debug("alexk", "bannerConfigure    $bannerConfigure")
 
-            DebugLog.debug("alexk", "configName   ::   [$configName]   내용 ::  $bannerConfigure")
+            AppLog.debug("alexk", "configName   ::   [$configName]   내용 ::  $bannerConfigure")
             val adConfig =
                 Gson().fromJson(bannerConfigure, AdConfig::class.java)
             // Gson returns null for an empty config string, so a language with no "<code>_icon"
             // value hides the icon and clears the stored ad state.
             if (adConfig != null) {
-                DebugLog.debug(
+                AppLog.debug(
                     "alexk", "adConfig.is_show_icon   " + adConfig.isShowIcon +
                             "\nadConfig.icon_img   " + adConfig.iconImg +
                             "\nadConfig.icon_url   " + adConfig.iconUrl +
@@ -389,8 +387,8 @@ open class LearningContainer {
     }
 
     fun updateButtonImages() {
-        previewGameButton.setImageResource(ThemeColors.previewGameButtonRes())
-        gameButton.setImageResource(ThemeColors.gameButtonRes())
+        previewGameButton.setImageResource(ColorPalette.previewGameButtonRes())
+        gameButton.setImageResource(ColorPalette.gameButtonRes())
     }
 
     open fun setCoverVisible(visible: Boolean) {
@@ -402,18 +400,18 @@ open class LearningContainer {
     }
 
     open fun applyTheme() {
-        favoriteButton.setImageResource(ThemeColors.favoriteButtonRes())
-        simpleActionBarButton.setImageResource(ThemeColors.simpleActionBarButtonRes())
-        notiCoupang.setTextColor(ThemeColors.notiTextColor())
-        bgLearningLayout.setBackgroundColor(ThemeColors.learningBackgroundColor())
-        learningContentContainer.setBackgroundResource(ThemeColors.contentBackgroundRes())
+        favoriteButton.setImageResource(ColorPalette.favoriteButtonRes())
+        simpleActionBarButton.setImageResource(ColorPalette.simpleActionBarButtonRes())
+        notiCoupang.setTextColor(ColorPalette.notiTextColor())
+        bgLearningLayout.setBackgroundColor(ColorPalette.learningBackgroundColor())
+        learningContentContainer.setBackgroundResource(ColorPalette.contentBackgroundRes())
 
         // 플로팅 버튼이랑 날씨 팝업 버튼 색상 셋팅
-        fabMotherLayout.setBackgroundResource(ThemeColors.fabBackgroundRes())
+        fabMotherLayout.setBackgroundResource(ColorPalette.fabBackgroundRes())
         // Icon and background take opposite variants, so dark theme pairs the dark background with
         // the light icon.
-        weatherLayout.setBackgroundResource(if(ThemeColors.isDarkTheme()) R.drawable.bg_weather_floating_btn_dark else R.drawable.bg_weather_floating_btn)
-        weatherButton.setImageResource(if(ThemeColors.isDarkTheme()) R.drawable.ic_weather else R.drawable.ic_weather_dark)
+        weatherLayout.setBackgroundResource(if(ColorPalette.isDarkTheme()) R.drawable.bg_weather_floating_btn_dark else R.drawable.bg_weather_floating_btn)
+        weatherButton.setImageResource(if(ColorPalette.isDarkTheme()) R.drawable.ic_weather else R.drawable.ic_weather_dark)
     }
 
     open fun applyBookmark(bookmarked: Boolean) {
@@ -520,9 +518,9 @@ open class LearningContainer {
         fragment.activity?.let { context ->
             val intent = Intent(context, WeatherActivity::class.java)
             intent.putExtra("bg_color", Color.parseColor("#323232"))
-            intent.putExtra("btn_bg_res", ThemeColors.getButtonBackgroundRes())
-            intent.putExtra("theme_color", ThemeColors.getThemeColor())
-            intent.putExtra("checkbox_res", ThemeColors.getCheckboxRes())
+            intent.putExtra("btn_bg_res", ColorPalette.getButtonBackgroundRes())
+            intent.putExtra("theme_color", ColorPalette.getThemeColor())
+            intent.putExtra("checkbox_res", ColorPalette.getCheckboxRes())
             context.startActivity(intent)
         }
     }
@@ -567,7 +565,7 @@ open class LearningContainer {
         if(expanded){
             // Collapsed state uses a 0 dp start margin; expanded uses 10 dp.
             mParams.marginStart = TextFormatter.dpToPx(0)
-            fabMotherLayout.setBackgroundResource(ThemeColors.fabBackgroundRes())
+            fabMotherLayout.setBackgroundResource(ColorPalette.fabBackgroundRes())
             fabMotherButton.setImageResource(R.drawable.icon_memo_delivery)
             mylistLayout.startAnimation(bottomDown)
             wishLayout.startAnimation(bottomDown)
@@ -599,7 +597,7 @@ open class LearningContainer {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(messageEvent: MessageEvent) {
-        DebugLog.debug("JDOE", "good! bus 받음")
+        AppLog.debug("JDOE", "good! bus 받음")
         if (this::fragment.isInitialized) {
             // "cancel" stops all four nudges and rewinds them to frame 0 so the next play starts
             // from the beginning.
@@ -631,7 +629,7 @@ open class LearningContainer {
             mParams.marginStart = TextFormatter.dpToPx(0)
             // The changed margin only takes effect once the params are set back on the layout.
             fabMotherLayout.layoutParams = mParams
-            fabMotherLayout.setBackgroundResource(ThemeColors.fabBackgroundRes())
+            fabMotherLayout.setBackgroundResource(ColorPalette.fabBackgroundRes())
 
             val bottomDown: Animation = AnimationUtils.loadAnimation(fragment.context, R.anim.to_bottom_ani)
             bottomDown.setAnimationListener(object : Animation.AnimationListener { override fun onAnimationStart(animation: Animation?) {}

@@ -340,19 +340,11 @@ class QuizContainer {
             val bannerConfigure = firebaseRemoteConfig!!.getString(configName)
             AppLog.debug("jdoe", "bannerConfigure    $bannerConfigure")
 
-            // 설정 문자열을 한 글자씩 복사
-            var converString = ""
-            for (i in 0 until bannerConfigure.length) {
-                converString = converString + bannerConfigure[i]
-                if (i == bannerConfigure.length - 1) {
-                    break
-                }
-            }
-            AppLog.debug("jdoe", "configName   ::   [${configName}]   내용 ::  $converString" )
+            AppLog.debug("jdoe", "configName   ::   [${configName}]   내용 ::  $bannerConfigure" )
 
             // 서버에서 받은 데이터를 객체에 담기위한 클래스 생성
             val gson = Gson()
-            val adConfig = gson.fromJson(converString, AdConfig::class.java)
+            val adConfig = gson.fromJson(bannerConfigure, AdConfig::class.java)
 
             if (adConfig != null) {
                 AppLog.debug(
