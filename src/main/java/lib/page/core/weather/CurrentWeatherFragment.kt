@@ -73,7 +73,7 @@ class CurrentWeatherFragment : Fragment() {
         b.dailyForecastList.layoutManager = LinearLayoutManager(context)
         b.goCrrLocation.setOnClickListener { EventBus.getDefault().post(PermissionLocationEvent()) }
         b.refreshBtn.setOnClickListener {
-            if (sample) load() else (activity as? WeatherActivity)?.getInterstitialAd()
+            if (sample) load() else (activity as? WeatherActivity)?.requestLocation()
         }
         EventBus.getDefault().register(this)
 

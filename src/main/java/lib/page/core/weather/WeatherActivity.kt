@@ -247,7 +247,7 @@ class WeatherActivity : BaseActivity2() {
         // Back navigation is disabled on this screen
     }
 
-    fun getInterstitialAd(){
+    fun requestLocation(){
         LocationUtils.getLocation(this)
     }
 
