@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import kotlinx.coroutines.CompletableDeferred
 import kotlin.jvm.internal.Ref.ObjectRef
 
-suspend fun CaptureBitmapCoroutine(
+suspend fun captureBitmapCoroutine(
     context: LearnStatisticsActivity,
     canvas: Canvas,
     saveBitmap: ObjectRef<CompletableDeferred<Bitmap?>>,

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import kotlinx.coroutines.CompletableDeferred
 import kotlin.jvm.internal.Ref.ObjectRef
 
-suspend fun GoneBtnScreenCoroutine(
+suspend fun goneBtnScreenCoroutine(
     reset: Boolean,
     saveBitmap: ObjectRef<CompletableDeferred<Bitmap?>>,
     context: LearnStatisticsActivity

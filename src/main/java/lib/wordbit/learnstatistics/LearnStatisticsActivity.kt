@@ -64,7 +64,7 @@ class LearnStatisticsActivity : AppCompatActivity() {
         val saveBitmap = ObjectRef<CompletableDeferred<Bitmap?>>()
         saveBitmap.element = CompletableDeferred()
         lifecycleScope.launch {
-            GoneBtnScreenCoroutine(false, saveBitmap, this@LearnStatisticsActivity)
+            goneBtnScreenCoroutine(false, saveBitmap, this@LearnStatisticsActivity)
             val bitmap = saveBitmap.element.await() ?: return@launch
             FileOutputStream(screenshotFile()).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
@@ -77,13 +77,13 @@ class LearnStatisticsActivity : AppCompatActivity() {
         binding.btnCapture.visibility = if (reset) View.VISIBLE else View.GONE
     }
 
-    /** A bitmap of the given size with the statistics drawn into it by CaptureBitmapCoroutine. */
+    /** A bitmap of the given size with the statistics drawn into it by captureBitmapCoroutine. */
     suspend fun getBitmapFromView(view: View, width: Int, height: Int): Bitmap? {
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val saveBitmap = ObjectRef<CompletableDeferred<Bitmap?>>()
         saveBitmap.element = CompletableDeferred()
         screenjob = lifecycleScope.launch(Dispatchers.Main) {
-            CaptureBitmapCoroutine(this@LearnStatisticsActivity, Canvas(bitmap), saveBitmap, bitmap)
+            captureBitmapCoroutine(this@LearnStatisticsActivity, Canvas(bitmap), saveBitmap, bitmap)
         }
         return saveBitmap.element.await()
     }
