@@ -70,7 +70,7 @@ public final class CoverLearningView extends CoverLearningController implements 
         wishLayout.setOnClickListener(view -> openWishSettings());
         todoLayout.setOnClickListener(view -> openTodoSettings());
         gameButton.setOnClickListener(this::onMatchingGameClick);
-        previewGameButton.setOnClickListener(this::onActionClick);
+        previewGameButton.setOnClickListener(this::onPreviewGameClick);
         weatherLayout.setOnClickListener(this::onWeatherClick);
         favoriteButton.setOnClickListener(this::onBookmarkClick);
         coupangButton.setOnClickListener(this::onIconClick);

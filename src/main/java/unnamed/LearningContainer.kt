@@ -525,7 +525,7 @@ open class LearningContainer {
         }
     }
 
-    fun onActionClick(v: View) {
+    fun onPreviewGameClick(v: View) {
         EventBus.getDefault().post(EventBusEvent(true))
     }
 

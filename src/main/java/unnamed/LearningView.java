@@ -107,7 +107,7 @@ public final class LearningView extends LearningContainer implements OnViewChang
         if (previewGameButton != null) {
             previewGameButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    onActionClick(view);
+                    onPreviewGameClick(view);
                 }
             });
         }

@@ -6,7 +6,6 @@ import android.graphics.Canvas
 import android.os.Bundle
 import android.os.Environment
 import android.view.View
-import android.widget.ImageButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,7 +13,6 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import lib.page.core.ui.slidetounlock.SlideLayout
 import lib.wordbit.databinding.ActivityLearnStatisticsBinding
 import lib.wordbit.quiz.ExampleGameActivity
 import unnamed.ItemRepository
@@ -22,7 +20,6 @@ import unnamed.LearnSettings
 import unnamed.StatisticsItem
 import java.io.File
 import java.io.FileOutputStream
-import kotlin.jvm.internal.Ref.ObjectRef
 
 /**
  * The learned items, a screenshot of them, and a slider that closes the screen when it is slid
@@ -49,11 +46,7 @@ class LearnStatisticsActivity : AppCompatActivity() {
             startActivity(Intent(this, ExampleGameActivity::class.java).putExtra("item_id", id))
         }
 
-        val sliderImageButton = ObjectRef<ImageButton>()
-        sliderImageButton.element = binding.sliderImageButton
-        val slideLayout = ObjectRef<SlideLayout>()
-        slideLayout.element = binding.slideLayout
-        binding.slideLayout.addSlideListener(SlideUnlockListener(sliderImageButton, this, slideLayout))
+        binding.slideLayout.addSlideListener(SlideUnlockListener(binding.sliderImageButton, this, binding.slideLayout))
 
         binding.btnCapture.setOnClickListener { captureScreen() }
     }
@@ -61,11 +54,10 @@ class LearnStatisticsActivity : AppCompatActivity() {
     /** Draws the whole scrolled content, without the buttons, into a bitmap and saves it. */
     fun captureScreen() {
         goneBtnForScreen(false)
-        val saveBitmap = ObjectRef<CompletableDeferred<Bitmap?>>()
-        saveBitmap.element = CompletableDeferred()
+        val saveBitmap = CompletableDeferred<Bitmap?>()
         lifecycleScope.launch {
             goneBtnScreenCoroutine(false, saveBitmap, this@LearnStatisticsActivity)
-            val bitmap = saveBitmap.element.await() ?: return@launch
+            val bitmap = saveBitmap.await() ?: return@launch
             FileOutputStream(screenshotFile()).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
     }
@@ -80,12 +72,11 @@ class LearnStatisticsActivity : AppCompatActivity() {
     /** A bitmap of the given size with the statistics drawn into it by captureBitmapCoroutine. */
     suspend fun getBitmapFromView(view: View, width: Int, height: Int): Bitmap? {
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        val saveBitmap = ObjectRef<CompletableDeferred<Bitmap?>>()
-        saveBitmap.element = CompletableDeferred()
+        val saveBitmap = CompletableDeferred<Bitmap?>()
         screenjob = lifecycleScope.launch(Dispatchers.Main) {
             captureBitmapCoroutine(this@LearnStatisticsActivity, Canvas(bitmap), saveBitmap, bitmap)
         }
-        return saveBitmap.element.await()
+        return saveBitmap.await()
     }
 
     fun animateShowTodayRecord(view: View, delay: Long) {

@@ -9,12 +9,11 @@ import unnamed.LearnSettings
 import unnamed.PrefStore
 import unnamed.SlideListener
 import unnamed.TextFormatter
-import kotlin.jvm.internal.Ref.ObjectRef
 
 class SlideUnlockListener(
-    private val imageButton: ObjectRef<ImageButton>,
+    private val imageButton: ImageButton,
     private val activity: LearnStatisticsActivity,
-    private val slideLayout: ObjectRef<SlideLayout>
+    private val slideLayout: SlideLayout
 ) : SlideListener {
     /**
      * bFinish is true only past 70% of the slide. Exactly 0.7 does not count, and the last
@@ -31,7 +30,7 @@ class SlideUnlockListener(
      */
     override fun onSlideEnd(slider: SlideLayout, reached: Boolean) {
         // unlock버튼 눌림 상태 해제
-        imageButton.element.setPressed(false)
+        imageButton.setPressed(false)
         // Today기록 사라지게 애니메이션
         activity.animateDisappearTodayRecord(
             activity.binding.layoutBubbleToday.onlyBubbleLayout, 0L)
@@ -45,12 +44,12 @@ class SlideUnlockListener(
             activity.finishAffinity()
         } else {
             // 슬라이드 레이아웃 초기화 실행
-            slideLayout.element.reset()
+            slideLayout.reset()
         }
     }
     override fun onSlideStart(slider: SlideLayout) {
         // unlock버튼 눌림 상태 적용
-        imageButton.element.setPressed(true)
+        imageButton.setPressed(true)
         // Today 기록 레이아웃 표시
         activity.binding.layoutBubbleToday.root.visibility = View.VISIBLE
         activity.binding.layoutBubbleToday.textBubbleTodayCount
