@@ -24,7 +24,7 @@ public abstract class BaseMenuFragment {
   static final long NEXT_ITEM_DELAY_MS = 800;
 
   public TextView questionView;
-  public ImageButton closeImageButton;
+  public ImageButton hintImageButton;
   public TextView choiceView1;
   public TextView choiceView2;
   public TextView choiceView3;
@@ -113,7 +113,7 @@ public abstract class BaseMenuFragment {
   }
 
   /** The hint: one more wrong choice goes away, so at least the answer and one wrong choice stay. */
-  public void onMainButtonClick() {
+  public void useHint() {
     if (answered || hintCount >= wrongChoices.size() - 1) {
       return;
     }

@@ -30,19 +30,19 @@ public class FloatingMenuFragment extends BaseMenuFragment {
     public LinearLayout goalItem;
     public LinearLayout todoItem;
     public LinearLayout wishItem;
-    public LinearLayout floatingButton;
+    public LinearLayout weatherButton;
     public ImageButton toggleButton;
     public LinearLayout menuLayout;
     public TextView titleText;
-    public ImageButton backButton;
-    public InjectionTarget presenter;
-    public ImageView arrowOne;
-    public ImageView arrowTwo;
-    public ImageView arrowThree;
-    public TextView labelOne;
-    public TextView labelTwo;
-    public TextView labelThree;
-    public TextView labelFour;
+    public ImageButton hintButton;
+    public InjectionTarget quizBlock;
+    public ImageView goalIcon;
+    public ImageView todoIcon;
+    public ImageView wishIcon;
+    public TextView choiceText1;
+    public TextView choiceText2;
+    public TextView choiceText3;
+    public TextView choiceText4;
     public Boolean isExpanded = false;
 
     @Override
@@ -50,23 +50,23 @@ public class FloatingMenuFragment extends BaseMenuFragment {
         // The base setup works on these generic view fields, so they must be assigned before
         // super.bindFragment runs.
         questionView = titleText;
-        closeImageButton = backButton;
-        choiceView1 = labelOne;
-        choiceView2 = labelTwo;
-        choiceView3 = labelThree;
-        choiceView4 = labelFour;
+        hintImageButton = hintButton;
+        choiceView1 = choiceText1;
+        choiceView2 = choiceText2;
+        choiceView3 = choiceText3;
+        choiceView4 = choiceText4;
         super.bindFragment(fragment);
         menuLayout.setBackgroundResource(ColorPalette.getFloatingMenuBackground());
         if (ColorPalette.isDarkTheme()) {
-            floatingButton.setBackgroundResource(R.drawable.bg_weather_floating_btn_dark);
+            weatherButton.setBackgroundResource(R.drawable.bg_weather_floating_btn_dark);
         } else {
-            floatingButton.setBackgroundResource(R.drawable.bg_weather_floating_btn);
+            weatherButton.setBackgroundResource(R.drawable.bg_weather_floating_btn);
         }
     }
 
     @Override
     public void loadChoices() {
-        CategoryItem2 itemEntry = presenter.pager.getCurrentItem();
+        CategoryItem2 itemEntry = quizBlock.fragment.getCurrentItem();
         Item2 item = itemEntry.getItem();
         // answer starts as the raw word, so a failed translation leaves the untranslated word as
         // the correct choice.
@@ -119,7 +119,7 @@ public class FloatingMenuFragment extends BaseMenuFragment {
 
     @Override
     public void showQuestion() {
-        Item2 item = presenter.pager.getCurrentItem().getItem();
+        Item2 item = quizBlock.fragment.getCurrentItem().getItem();
         String text = TextFormatter.formatMeaning(item.getMeaning());
         // Only the first line of the formatted meaning is shown, with circled digits ① to ⑨
         // removed, e.g. "①apple" becomes "apple".
@@ -179,28 +179,28 @@ public class FloatingMenuFragment extends BaseMenuFragment {
             goalItem.startAnimation(animation);
             todoItem.startAnimation(animation);
             wishItem.startAnimation(animation);
-            // Arrows turn back from 180 to 0 degrees.
-            ObjectAnimator.ofFloat(arrowOne, View.ROTATION, 180f, 0f).start();
-            ObjectAnimator.ofFloat(arrowTwo, View.ROTATION, 180f, 0f).start();
-            ObjectAnimator.ofFloat(arrowThree, View.ROTATION, 180f, 0f).start();
+            // The goal, todo and wish icons turn back from 180 to 0 degrees.
+            ObjectAnimator.ofFloat(goalIcon, View.ROTATION, 180f, 0f).start();
+            ObjectAnimator.ofFloat(todoIcon, View.ROTATION, 180f, 0f).start();
+            ObjectAnimator.ofFloat(wishIcon, View.ROTATION, 180f, 0f).start();
             isExpanded = false;
         }
 
     }
 
-    public void onButtonOneClick(View view) {
+    public void onChoice1Click(View view) {
         onChoiceClick(view);
     }
 
-    public void onButtonTwoClick(View view) {
+    public void onChoice2Click(View view) {
         onChoiceClick(view);
     }
 
-    public void onButtonThreeClick(View view) {
+    public void onChoice3Click(View view) {
         onChoiceClick(view);
     }
 
-    public void onButtonFourClick(View view) {
+    public void onChoice4Click(View view) {
         onChoiceClick(view);
     }
 
@@ -250,9 +250,9 @@ public class FloatingMenuFragment extends BaseMenuFragment {
             goalItem.startAnimation(toBottomAnimation);
             todoItem.startAnimation(toBottomAnimation);
             wishItem.startAnimation(toBottomAnimation);
-            ObjectAnimator.ofFloat(arrowOne, View.ROTATION, 180f, 0f).start();
-            ObjectAnimator.ofFloat(arrowTwo, View.ROTATION, 180f, 0f).start();
-            ObjectAnimator.ofFloat(arrowThree, View.ROTATION, 180f, 0f).start();
+            ObjectAnimator.ofFloat(goalIcon, View.ROTATION, 180f, 0f).start();
+            ObjectAnimator.ofFloat(todoIcon, View.ROTATION, 180f, 0f).start();
+            ObjectAnimator.ofFloat(wishIcon, View.ROTATION, 180f, 0f).start();
 
         }
         else {
@@ -272,8 +272,8 @@ public class FloatingMenuFragment extends BaseMenuFragment {
         isExpanded = !isExpanded;
     }
 
-    public void onToggleClick(View view) {
-        onMainButtonClick();
+    public void onHintClick(View view) {
+        useHint();
     }
 
     public void openGoalDelivery() {
@@ -291,7 +291,7 @@ public class FloatingMenuFragment extends BaseMenuFragment {
     }
 
     public void openWeatherPage() {
-        Context context = floatingButton.getContext();
+        Context context = weatherButton.getContext();
         Intent intent = new Intent(context, WeatherActivity.class);
         // The weather screen gets a fixed dark background plus the current palette's button, theme
         // and checkbox values.
@@ -309,14 +309,14 @@ public class FloatingMenuFragment extends BaseMenuFragment {
         goalItem.getContext().startActivity(intent);
     }
 
-    public void setPresenter(InjectionTarget presenter) {
-        this.presenter = presenter;
+    public void setQuizBlock(InjectionTarget quizBlock) {
+        this.quizBlock = quizBlock;
     }
 
     /**
      * Failures while applying the icon are reported to Crashlytics and do not propagate.
      */
-    public void applyToggleIcon() {
+    public void applyMenuButtonBackground() {
         try {
             ParcelCompat.applyTo(toggleButton);
         } catch (Exception e) {

@@ -11,10 +11,10 @@ import lib.wordbit.quiz.QuizFragment;
 /**
  * The quiz block of QuizFragment: it holds the action bar (QuizContainer) and the five quiz-type
  * blocks, which DaggerMembersInjector fills, and hands each page to the block of the current quiz
- * type. pager is the fragment that knows the current item.
+ * type. fragment is the QuizFragment that knows the current item.
  */
 public class InjectionTarget {
-  public QuizFragment pager;
+  public QuizFragment fragment;
 
   public MemoFloatingMenu choiceBlock;
   public QuizContainer container;
@@ -25,8 +25,8 @@ public class InjectionTarget {
 
   private final Random random = new Random();
 
-  public InjectionTarget(QuizFragment pager) {
-    this.pager = pager;
+  public InjectionTarget(QuizFragment fragment) {
+    this.fragment = fragment;
   }
 
   /** Gives the parts their views from fragment_quiz, once the fragment has inflated it. */
@@ -58,7 +58,7 @@ public class InjectionTarget {
       }
     }
     EventTracker.INSTANCE.setQuizType(type);
-    pager.subscribeMatch(LearnSettings.matchingHistory().size());
+    fragment.subscribeMatch(LearnSettings.matchingHistory().size());
     container.updateQuizTypeVisibility();
     container.onCategoryChanged(item);
     switch (type) {

@@ -28,34 +28,34 @@ import lib.wordbit.userdelivery.UserDeliveryActivity;
 
 public class MemoFloatingMenu extends BaseMenuFragment {
 
-  public LinearLayout floatingButtonLayout;
+  public LinearLayout weatherButton;
   public LinearLayout goalMenuItem;
   public LinearLayout todoMenuItem;
   public LinearLayout wishMenuItem;
   public LinearLayout menuContainer;
-  public ImageView arrowIcon1, arrowIcon2, arrowIcon3;
+  public ImageView goalIcon, todoIcon, wishIcon;
   public ImageButton menuButton;
   public Boolean menuOpen = false;
 
   /**
-   * Chooses the dark or light floating-button drawable after the base class applies its own
+   * Chooses the dark or light weather-button drawable after the base class applies its own
    * background.
    */
   @Override public void applyThemeBackground() {
     super.applyThemeBackground();
     if (ColorPalette.isDarkTheme()) {
-      floatingButtonLayout.setBackgroundResource(R.drawable.bg_weather_floating_btn_dark);
+      weatherButton.setBackgroundResource(R.drawable.bg_weather_floating_btn_dark);
     } else {
-      floatingButtonLayout.setBackgroundResource(R.drawable.bg_weather_floating_btn);
+      weatherButton.setBackgroundResource(R.drawable.bg_weather_floating_btn);
     }
   }
 
   public TextView titleView;
-  public ImageButton closeButton;
-  public TextView subtitleView;
-  public TextView wordView;
-  public TextView meaningView;
-  public TextView hintView;
+  public ImageButton hintButton;
+  public TextView choiceText1;
+  public TextView choiceText2;
+  public TextView choiceText3;
+  public TextView choiceText4;
 
   /**
    * Copies this class's views into the base-class fields before super.bindFragment runs, so that
@@ -64,12 +64,12 @@ public class MemoFloatingMenu extends BaseMenuFragment {
   @Override public void bindFragment(Fragment fragment) {
 
     this.questionView = titleView;
-    this.closeImageButton = closeButton;
+    this.hintImageButton = hintButton;
 
-    this.choiceView1 = subtitleView;
-    this.choiceView2 = wordView;
-    this.choiceView3 = meaningView;
-    this.choiceView4 = hintView;
+    this.choiceView1 = choiceText1;
+    this.choiceView2 = choiceText2;
+    this.choiceView3 = choiceText3;
+    this.choiceView4 = choiceText4;
 
     super.bindFragment(fragment);
 
@@ -84,7 +84,7 @@ public class MemoFloatingMenu extends BaseMenuFragment {
   @Override public void loadChoices() {
 
     // the first meaning line without circled numbers is used as the choice text
-    CategoryItem2 item = presenter.pager.getCurrentItem();
+    CategoryItem2 item = quizBlock.fragment.getCurrentItem();
     answer = TextFormatter.clean(item.getItem().getMeaning()).split("\n")[0].replaceAll("([\u2460\u2461\u2462\u2463\u2464\u2465\u2466\u2467\u2468])",
         "");
     choices.add(answer);
@@ -108,13 +108,13 @@ public class MemoFloatingMenu extends BaseMenuFragment {
     showChoices();
   }
 
-  public InjectionTarget presenter;
+  public InjectionTarget quizBlock;
 
   /**
    * Does nothing when the current item has no Item2. A non-null pure title replaces the raw title.
    */
   @Override public void showQuestion() {
-    CategoryItem2 item = presenter.pager.getCurrentItem();
+    CategoryItem2 item = quizBlock.fragment.getCurrentItem();
     Item2 src = item.getItem();
     if (src != null) {
       String title = item.getItem().getTitle();
@@ -137,11 +137,11 @@ public class MemoFloatingMenu extends BaseMenuFragment {
     super.onItemSelected(item);
   }
 
-  public void setPresenter(InjectionTarget presenter) {
-    this.presenter = presenter;
+  public void setQuizBlock(InjectionTarget quizBlock) {
+    this.quizBlock = quizBlock;
   }
 
-  public void setupDeliveryIcon() {
+  public void applyMenuButtonBackground() {
     // Any failure is recorded to Crashlytics and swallowed, so the button is left as it was.
     try {
       ParcelCompat.applyTo(menuButton);
@@ -188,9 +188,9 @@ public class MemoFloatingMenu extends BaseMenuFragment {
       goalMenuItem.startAnimation(hideAni);
       todoMenuItem.startAnimation(hideAni);
       wishMenuItem.startAnimation(hideAni);
-      ObjectAnimator.ofFloat(arrowIcon1, View.ROTATION, 180f, 0f).start();
-      ObjectAnimator.ofFloat(arrowIcon2, View.ROTATION, 180f, 0f).start();
-      ObjectAnimator.ofFloat(arrowIcon3, View.ROTATION, 180f, 0f).start();
+      ObjectAnimator.ofFloat(goalIcon, View.ROTATION, 180f, 0f).start();
+      ObjectAnimator.ofFloat(todoIcon, View.ROTATION, 180f, 0f).start();
+      ObjectAnimator.ofFloat(wishIcon, View.ROTATION, 180f, 0f).start();
       menuOpen = false;
     }
   }
@@ -198,19 +198,19 @@ public class MemoFloatingMenu extends BaseMenuFragment {
   /**
    * All four option handlers go to onChoiceClick. The clicked view tells the choices apart.
    */
-  public void onFirstOptionClick(View view) {
+  public void onChoice1Click(View view) {
     onChoiceClick(view);
   }
 
-  public void onSecondOptionClick(View view) {
+  public void onChoice2Click(View view) {
     onChoiceClick(view);
   }
 
-  public void onThirdOptionClick(View view) {
+  public void onChoice3Click(View view) {
     onChoiceClick(view);
   }
 
-  public void onFourthOptionClick(View view) {
+  public void onChoice4Click(View view) {
     onChoiceClick(view);
   }
 
@@ -266,9 +266,9 @@ public class MemoFloatingMenu extends BaseMenuFragment {
       todoMenuItem.startAnimation(hideAni);
       wishMenuItem.startAnimation(hideAni);
 
-      ObjectAnimator.ofFloat(arrowIcon1, View.ROTATION, 180f, 0f).start();
-      ObjectAnimator.ofFloat(arrowIcon2, View.ROTATION, 180f, 0f).start();
-      ObjectAnimator.ofFloat(arrowIcon3, View.ROTATION, 180f, 0f).start();
+      ObjectAnimator.ofFloat(goalIcon, View.ROTATION, 180f, 0f).start();
+      ObjectAnimator.ofFloat(todoIcon, View.ROTATION, 180f, 0f).start();
+      ObjectAnimator.ofFloat(wishIcon, View.ROTATION, 180f, 0f).start();
     } else {
 
       // When opening, a 10dp start margin, the themed background and the close icon are applied,
@@ -287,8 +287,8 @@ public class MemoFloatingMenu extends BaseMenuFragment {
     menuOpen = !menuOpen;
   }
 
-  public void onFloatingButtonClick(View view) {
-    onMainButtonClick();
+  public void onHintClick(View view) {
+    useHint();
   }
 
   public void openWishDelivery() {
@@ -307,7 +307,7 @@ public class MemoFloatingMenu extends BaseMenuFragment {
 
 
   public void openWeatherActivity() {
-    Context context = floatingButtonLayout.getContext();
+    Context context = weatherButton.getContext();
     Intent intent = new Intent(context, WeatherActivity.class);
     // The background colour is fixed. The button, theme and checkbox values come from
     // ColorPalette.

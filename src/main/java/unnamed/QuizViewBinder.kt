@@ -17,7 +17,7 @@ object QuizViewBinder {
 
     @JvmStatic
     fun bind(target: InjectionTarget, root: View) {
-        val fragment = target.pager
+        val fragment = target.fragment
         bindContainer(target.container, root)
         bindChoice(target, LayoutQuizType4x1Binding.bind(root.findViewById(R.id.layout_quiz_4x1)))
         bindSwitchedChoice(target, LayoutQuizType4x1SwitchBinding.bind(root.findViewById(R.id.layout_quiz_4x1_switch)))
@@ -76,65 +76,65 @@ object QuizViewBinder {
     }
 
     private fun bindChoice(target: InjectionTarget, b: LayoutQuizType4x1Binding) = with(target.choiceBlock) {
-        floatingButtonLayout = b.fieldWeather
+        weatherButton = b.fieldWeather
         goalMenuItem = b.fieldMylist
         todoMenuItem = b.fieldTodo
         wishMenuItem = b.fieldWish
         menuContainer = b.fieldFabMother
-        arrowIcon1 = b.imgMylist
-        arrowIcon2 = b.imgTodo
-        arrowIcon3 = b.imgWish
+        goalIcon = b.imgMylist
+        todoIcon = b.imgTodo
+        wishIcon = b.imgWish
         menuButton = b.btnFabMother
         titleView = b.textMainWord4x1
-        closeButton = b.buttonHint4x1
-        subtitleView = b.textExample14x1
-        wordView = b.textExample24x1
-        meaningView = b.textExample34x1
-        hintView = b.textExample44x1
+        hintButton = b.buttonHint4x1
+        choiceText1 = b.textExample14x1
+        choiceText2 = b.textExample24x1
+        choiceText3 = b.textExample34x1
+        choiceText4 = b.textExample44x1
 
-        subtitleView.setOnClickListener { onFirstOptionClick(it) }
-        wordView.setOnClickListener { onSecondOptionClick(it) }
-        meaningView.setOnClickListener { onThirdOptionClick(it) }
-        hintView.setOnClickListener { onFourthOptionClick(it) }
-        closeButton.setOnClickListener { onFloatingButtonClick(it) }
+        choiceText1.setOnClickListener { onChoice1Click(it) }
+        choiceText2.setOnClickListener { onChoice2Click(it) }
+        choiceText3.setOnClickListener { onChoice3Click(it) }
+        choiceText4.setOnClickListener { onChoice4Click(it) }
+        hintButton.setOnClickListener { onHintClick(it) }
         menuButton.setOnClickListener { toggleMenu() }
         goalMenuItem.setOnClickListener { openGoalDelivery() }
         todoMenuItem.setOnClickListener { openTodoDelivery() }
         wishMenuItem.setOnClickListener { openWishDelivery() }
-        floatingButtonLayout.setOnClickListener { openWeatherActivity() }
-        setPresenter(target)
-        setupDeliveryIcon()
+        weatherButton.setOnClickListener { openWeatherActivity() }
+        setQuizBlock(target)
+        applyMenuButtonBackground()
     }
 
     private fun bindSwitchedChoice(target: InjectionTarget, b: LayoutQuizType4x1SwitchBinding) = with(target.switchedChoiceBlock) {
         goalItem = b.fieldMylistSwitch
         todoItem = b.fieldTodoSwitch
         wishItem = b.fieldWishSwitch
-        floatingButton = b.fieldWeatherSwitch
+        weatherButton = b.fieldWeatherSwitch
         toggleButton = b.btnFabMotherSwitch
         menuLayout = b.fieldFabMotherSwitch
         titleText = b.textMainWord4x1Switch
-        backButton = b.buttonHint4x1Switch
-        arrowOne = b.imgMylistSwitch
-        arrowTwo = b.imgTodoSwitch
-        arrowThree = b.imgWishSwitch
-        labelOne = b.textExample14x1Switch
-        labelTwo = b.textExample24x1Switch
-        labelThree = b.textExample34x1Switch
-        labelFour = b.textExample44x1Switch
+        hintButton = b.buttonHint4x1Switch
+        goalIcon = b.imgMylistSwitch
+        todoIcon = b.imgTodoSwitch
+        wishIcon = b.imgWishSwitch
+        choiceText1 = b.textExample14x1Switch
+        choiceText2 = b.textExample24x1Switch
+        choiceText3 = b.textExample34x1Switch
+        choiceText4 = b.textExample44x1Switch
 
-        labelOne.setOnClickListener { onButtonOneClick(it) }
-        labelTwo.setOnClickListener { onButtonTwoClick(it) }
-        labelThree.setOnClickListener { onButtonThreeClick(it) }
-        labelFour.setOnClickListener { onButtonFourClick(it) }
-        backButton.setOnClickListener { onToggleClick(it) }
+        choiceText1.setOnClickListener { onChoice1Click(it) }
+        choiceText2.setOnClickListener { onChoice2Click(it) }
+        choiceText3.setOnClickListener { onChoice3Click(it) }
+        choiceText4.setOnClickListener { onChoice4Click(it) }
+        hintButton.setOnClickListener { onHintClick(it) }
         toggleButton.setOnClickListener { toggleMenu() }
         goalItem.setOnClickListener { openGoalDelivery() }
         todoItem.setOnClickListener { openTodoDelivery() }
         wishItem.setOnClickListener { openWishDelivery() }
-        floatingButton.setOnClickListener { openWeatherPage() }
-        setPresenter(target)
-        applyToggleIcon()
+        weatherButton.setOnClickListener { openWeatherPage() }
+        setQuizBlock(target)
+        applyMenuButtonBackground()
     }
 
     private fun bindSpelling(block: FloatingMemoFragment, b: LayoutQuizTypeSpellingBinding) = with(block) {
