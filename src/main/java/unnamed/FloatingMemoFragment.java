@@ -26,16 +26,16 @@ public class FloatingMemoFragment extends MemoFragmentBase {
     // UI references
     public ImageButton toggleBtn;
     public LinearLayout weatherBtn;
-    public ImageButton audioBtn;
-    public ImageButton actionBtn;
+    public ImageButton deleteButton;
+    public ImageButton hintButton;
 
     public LinearLayout menuLayout;
     public LinearLayout wishBtn, todoBtn, goalBtn;
-    public ScrollView memoScroll;
-    public LinearLayout memoContent;
+    public ScrollView wordScroll;
+    public LinearLayout wordRows;
 
     public ImageView goalBtnIcon, todoBtnIcon, wishBtnIcon;
-    public TextView memoText, titleText;
+    public TextView answerText, questionText;
 
     public Boolean isOpen = false;
 
@@ -47,11 +47,11 @@ public class FloatingMemoFragment extends MemoFragmentBase {
     public void bindViews(Fragment fragment) {
         // These base-class fields are assigned before super.bindViews so the base setup sees
         // these views.
-        questionView = titleText;
-        answerView = memoText;
-        actionView = audioBtn;
-        scrollView = memoScroll;
-        wordContainer = memoContent;
+        questionView = questionText;
+        answerView = answerText;
+        actionView = deleteButton;
+        scrollView = wordScroll;
+        wordContainer = wordRows;
         super.bindViews(fragment);
 
         menuLayout.setBackgroundResource(ColorPalette.getFloatingMenuBackground());
@@ -101,7 +101,7 @@ public class FloatingMemoFragment extends MemoFragmentBase {
     // Click handlers
     // ─────────────────────────────────────────────────────────────
 
-    public void onToggleClicked(View view) {
+    public void onDeleteOrHintClick(View view) {
         super.handleClick(view);
     }
 
@@ -239,7 +239,7 @@ public class FloatingMemoFragment extends MemoFragmentBase {
     }
 
     public String getInputText() {
-        return memoText.getText().toString();
+        return answerText.getText().toString();
     }
 
     public void openWeatherActivity() {
@@ -254,7 +254,7 @@ public class FloatingMemoFragment extends MemoFragmentBase {
         context.startActivity(intent);
     }
 
-    public void animateToggle() {
+    public void tintToggleIcon() {
         IconTinter.tint(toggleBtn);
     }
 }

@@ -43,13 +43,13 @@ public class MemoFloatingFragment extends MemoFragmentBase {
 
     public TextView answerText;
 
-    public ImageButton optionButton;
+    public ImageButton hintButton;
 
-    public ImageButton actionButton;
+    public ImageButton deleteButton;
 
     public ScrollView scrollContainer;
 
-    public LinearLayout bottomBar;
+    public LinearLayout wordRows;
 
     public ImageButton toggleButton;
 
@@ -72,9 +72,9 @@ public class MemoFloatingFragment extends MemoFragmentBase {
         // layout.
         questionView = questionText;
         answerView = answerText;
-        actionView = actionButton;
+        actionView = deleteButton;
         scrollView = scrollContainer;
-        wordContainer = bottomBar;
+        wordContainer = wordRows;
         super.bindViews(fragment);
         menuContainer.setBackgroundResource(ColorPalette.getFloatingMenuBackground());
         if(ColorPalette.isDarkTheme()) {
@@ -144,7 +144,7 @@ public class MemoFloatingFragment extends MemoFragmentBase {
         answerText.setText(builder);
     }
 
-    public void onToggleClick(View view) {
+    public void onDeleteOrHintClick(View view) {
         handleClick(view);
     }
 

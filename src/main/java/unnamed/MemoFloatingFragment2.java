@@ -47,7 +47,7 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
      * Boxed, and unboxed in toggleMenu and collapseMenu, so it must never be set to null.
      */
     public Boolean expanded;
-    public TextView memoContentText;
+    public TextView answerText;
 
     public MemoFloatingFragment2() {
         singleWordMode = false;
@@ -59,12 +59,12 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
     public LinearLayout deliveryButtonMiddle;
     public LinearLayout deliveryTodoButton;
     public ImageButton menuToggleButton;
-    public ImageButton memoToggleButton;
-    public ImageButton menuToggleButtonLeft;
+    public ImageButton deleteButton;
+    public ImageButton hintButton;
     public LinearLayout weatherButton;
-    public TextView memoText;
+    public TextView questionText;
     public ScrollView contentScroll;
-    public LinearLayout memoContainer;
+    public LinearLayout wordRows;
     public ImageView goalIcon;
     public ImageView wishIcon;
     public ImageView todoIcon;
@@ -181,7 +181,7 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
         }
     }
 
-    public void onMemoButtonClick(View view){
+    public void onDeleteOrHintClick(View view){
         handleClick(view);
     }
 
@@ -189,8 +189,8 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
     public void bindViews(Fragment fragment) {
         // The base fields are assigned before super.bindViews, so they are already set
         // when the base attach code runs.
-        questionView = memoText; answerView = memoContentText; actionView = memoToggleButton;
-        scrollView = contentScroll; wordContainer = memoContainer;
+        questionView = questionText; answerView = answerText; actionView = deleteButton;
+        scrollView = contentScroll; wordContainer = wordRows;
         super.bindViews(fragment);
         memoMainLayout.setBackgroundResource(ColorPalette.getFloatingMenuBackground());
         if (ColorPalette.isDarkTheme()) {
@@ -203,7 +203,7 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
      * Example: " a b " gives "ab" in single-word mode and "a b" otherwise.
      */
     public String getInputText() {
-        return singleWordMode ? memoContentText.getText().toString().replaceAll(" ", "") : memoContentText.getText().toString().trim();
+        return singleWordMode ? answerText.getText().toString().replaceAll(" ", "") : answerText.getText().toString().trim();
     }
 
     @Override
@@ -271,7 +271,7 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
             // Every word is followed by a space, so the text always ends with one.
             text.append(" ");
         }
-        memoContentText.setText(text);
+        answerText.setText(text);
     }
 
     /**

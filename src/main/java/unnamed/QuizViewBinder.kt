@@ -140,28 +140,28 @@ object QuizViewBinder {
     private fun bindSpelling(block: FloatingMemoFragment, b: LayoutQuizTypeSpellingBinding) = with(block) {
         toggleBtn = b.btnFabMotherSpelling
         weatherBtn = b.fieldWeatherSpelling
-        audioBtn = b.buttonDeleteSpelling
-        actionBtn = b.buttonHintSpelling
+        deleteButton = b.buttonDeleteSpelling
+        hintButton = b.buttonHintSpelling
         menuLayout = b.fieldFabMotherSpelling
         goalBtn = b.fieldMylistSpelling
         todoBtn = b.fieldTodoSpelling
         wishBtn = b.fieldWishSpelling
-        memoScroll = b.scrollExampleRowsSpelling
-        memoContent = b.layoutExampleRowsSpelling
+        wordScroll = b.scrollExampleRowsSpelling
+        wordRows = b.layoutExampleRowsSpelling
         goalBtnIcon = b.imgMylistSpelling
         todoBtnIcon = b.imgTodoSpelling
         wishBtnIcon = b.imgWishSpelling
-        titleText = b.textQuestionSpelling
-        memoText = b.textUserAnswerSpelling
+        questionText = b.textQuestionSpelling
+        answerText = b.textUserAnswerSpelling
 
-        audioBtn.setOnClickListener { onToggleClicked(it) }
-        actionBtn.setOnClickListener { onToggleClicked(it) }
+        deleteButton.setOnClickListener { onDeleteOrHintClick(it) }
+        hintButton.setOnClickListener { onDeleteOrHintClick(it) }
         toggleBtn.setOnClickListener { toggleFloatingMenu() }
         goalBtn.setOnClickListener { openGoalDelivery() }
         todoBtn.setOnClickListener { openTodoDelivery() }
         wishBtn.setOnClickListener { openWishDelivery() }
         weatherBtn.setOnClickListener { openWeatherActivity() }
-        animateToggle()
+        tintToggleIcon()
     }
 
     private fun bindOrderingTalk(block: MemoFloatingFragment2, b: LayoutQuizTypeOrderingTalkBinding) = with(block) {
@@ -170,19 +170,19 @@ object QuizViewBinder {
         deliveryButtonMiddle = b.fieldWishOrdering
         deliveryTodoButton = b.fieldTodoOrdering
         menuToggleButton = b.btnFabMotherOrdering
-        memoToggleButton = b.buttonDeleteOrderingTalk
-        menuToggleButtonLeft = b.buttonHintOrderingTalk
+        deleteButton = b.buttonDeleteOrderingTalk
+        hintButton = b.buttonHintOrderingTalk
         weatherButton = b.fieldWeatherOrdering
-        memoText = b.textQuestionOrderingTalk
-        memoContentText = b.textUserAnswerOrderingTalk
+        questionText = b.textQuestionOrderingTalk
+        answerText = b.textUserAnswerOrderingTalk
         contentScroll = b.scrollExampleRowsOrderingTalk
-        memoContainer = b.layoutExampleRowsOrderingTalk
+        wordRows = b.layoutExampleRowsOrderingTalk
         goalIcon = b.imgMylistOrdering
         wishIcon = b.imgWishOrdering
         todoIcon = b.imgTodoOrdering
 
-        memoToggleButton.setOnClickListener { onMemoButtonClick(it) }
-        menuToggleButtonLeft.setOnClickListener { onMemoButtonClick(it) }
+        deleteButton.setOnClickListener { onDeleteOrHintClick(it) }
+        hintButton.setOnClickListener { onDeleteOrHintClick(it) }
         menuToggleButton.setOnClickListener { toggleMenu() }
         deliveryButtonLeft.setOnClickListener { openGoalDelivery() }
         deliveryButtonMiddle.setOnClickListener { openWishDelivery() }
@@ -194,10 +194,10 @@ object QuizViewBinder {
     private fun bindOrderingPattern(block: MemoFloatingFragment, b: LayoutQuizTypeOrderingPatternBinding) = with(block) {
         questionText = b.textQuestionOrderingPatternPattern
         answerText = b.textUserAnswerOrderingPatternPattern
-        actionButton = b.buttonDeleteOrderingPatternPattern
-        optionButton = b.buttonHintOrderingPatternPattern
+        deleteButton = b.buttonDeleteOrderingPatternPattern
+        hintButton = b.buttonHintOrderingPatternPattern
         scrollContainer = b.scrollExampleRowsOrderingPatternPattern
-        bottomBar = b.layoutExampleRowsOrderingPatternPattern
+        wordRows = b.layoutExampleRowsOrderingPatternPattern
         toggleButton = b.btnFabMotherOrderingPattern
         arrowIcon1 = b.imgMylistOrderingPattern
         arrowIcon2 = b.imgWishOrderingPattern
@@ -208,8 +208,8 @@ object QuizViewBinder {
         thirdSubMenu = b.fieldTodoOrderingPattern
         weatherButtonLayout = b.fieldWeatherOrderingPattern
 
-        actionButton.setOnClickListener { onToggleClick(it) }
-        optionButton.setOnClickListener { onToggleClick(it) }
+        deleteButton.setOnClickListener { onDeleteOrHintClick(it) }
+        hintButton.setOnClickListener { onDeleteOrHintClick(it) }
         toggleButton.setOnClickListener { toggleMenu() }
         firstSubMenu.setOnClickListener { openGoalDelivery() }
         secondSubMenu.setOnClickListener { openWishDelivery() }
