@@ -53,13 +53,13 @@ public class MemoFloatingFragment extends MemoFragmentBase {
 
     public ImageButton toggleButton;
 
-    public ImageView arrowIcon1;
-    public ImageView arrowIcon2;
-    public ImageView arrowIcon3;
+    public ImageView goalIcon;
+    public ImageView wishIcon;
+    public ImageView todoIcon;
     public LinearLayout menuContainer;
-    public LinearLayout firstSubMenu;
-    public LinearLayout secondSubMenu;
-    public LinearLayout thirdSubMenu;
+    public LinearLayout goalSubMenu;
+    public LinearLayout wishSubMenu;
+    public LinearLayout todoSubMenu;
     public LinearLayout weatherButtonLayout;
 
     public boolean isSingleWord = false;
@@ -154,16 +154,16 @@ public class MemoFloatingFragment extends MemoFragmentBase {
 
         // Sub-menus are made visible before either branch, so the slide-down can play. They are
         // hidden again in onAnimationEnd.
-        firstSubMenu.setVisibility(View.VISIBLE);
-        secondSubMenu.setVisibility(View.VISIBLE);
-        thirdSubMenu.setVisibility(View.VISIBLE);
-        firstSubMenu.setEnabled(true);
-        secondSubMenu.setEnabled(true);
-        thirdSubMenu.setEnabled(true);
+        goalSubMenu.setVisibility(View.VISIBLE);
+        wishSubMenu.setVisibility(View.VISIBLE);
+        todoSubMenu.setVisibility(View.VISIBLE);
+        goalSubMenu.setEnabled(true);
+        wishSubMenu.setEnabled(true);
+        todoSubMenu.setEnabled(true);
 
-        Animation bottomUp = AnimationUtils.loadAnimation(firstSubMenu.getContext(), R.anim.from_bottom_ani);
-        Animation bottomDown = AnimationUtils.loadAnimation(firstSubMenu.getContext(), R.anim.to_bottom_ani);
-        Animation floatAction = AnimationUtils.loadAnimation(firstSubMenu.getContext(), R.anim.ani_floating_mother);
+        Animation bottomUp = AnimationUtils.loadAnimation(goalSubMenu.getContext(), R.anim.from_bottom_ani);
+        Animation bottomDown = AnimationUtils.loadAnimation(goalSubMenu.getContext(), R.anim.to_bottom_ani);
+        Animation floatAction = AnimationUtils.loadAnimation(goalSubMenu.getContext(), R.anim.ani_floating_mother);
 
         LinearLayout.LayoutParams params = ((LinearLayout.LayoutParams) menuContainer.getLayoutParams());
 
@@ -180,13 +180,13 @@ public class MemoFloatingFragment extends MemoFragmentBase {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    firstSubMenu.setVisibility(View.GONE);
-                    secondSubMenu.setVisibility(View.GONE);
-                    thirdSubMenu.setVisibility(View.GONE);
-                    firstSubMenu.setEnabled(false);
-                    secondSubMenu.setEnabled(false);
-                    thirdSubMenu.setEnabled(false);
-                    AppLog.debug("gdgds", "asdfsadf "+thirdSubMenu.getVisibility());
+                    goalSubMenu.setVisibility(View.GONE);
+                    wishSubMenu.setVisibility(View.GONE);
+                    todoSubMenu.setVisibility(View.GONE);
+                    goalSubMenu.setEnabled(false);
+                    wishSubMenu.setEnabled(false);
+                    todoSubMenu.setEnabled(false);
+                    AppLog.debug("gdgds", "asdfsadf "+todoSubMenu.getVisibility());
                 }
 
 
@@ -196,16 +196,16 @@ public class MemoFloatingFragment extends MemoFragmentBase {
                 }
             });
             //anim animate slide down out
-            firstSubMenu.startAnimation(bottomDown);
-            secondSubMenu.startAnimation(bottomDown);
-            thirdSubMenu.startAnimation(bottomDown);
+            goalSubMenu.startAnimation(bottomDown);
+            wishSubMenu.startAnimation(bottomDown);
+            todoSubMenu.startAnimation(bottomDown);
             // Arrows rotate back from 180 to 0 only on collapse. Expanding leaves their rotation
             // as is.
-            ObjectAnimator rotateAni = ObjectAnimator.ofFloat(arrowIcon1, View.ROTATION, 180f, 0f);
+            ObjectAnimator rotateAni = ObjectAnimator.ofFloat(goalIcon, View.ROTATION, 180f, 0f);
             rotateAni.start();
-            rotateAni = ObjectAnimator.ofFloat(arrowIcon2, View.ROTATION, 180f, 0f);
+            rotateAni = ObjectAnimator.ofFloat(wishIcon, View.ROTATION, 180f, 0f);
             rotateAni.start();
-            rotateAni = ObjectAnimator.ofFloat(arrowIcon3, View.ROTATION, 180f, 0f);
+            rotateAni = ObjectAnimator.ofFloat(todoIcon, View.ROTATION, 180f, 0f);
             rotateAni.start();
         } else {
             // Expanded state: the menu container shifts by a 10dp start margin.
@@ -214,9 +214,9 @@ public class MemoFloatingFragment extends MemoFragmentBase {
             toggleButton.setImageResource(R.drawable.ic_memo_close);
             //anim animate slide pop
             toggleButton.startAnimation(floatAction);
-            firstSubMenu.startAnimation(bottomUp);
-            secondSubMenu.startAnimation(bottomUp);
-            thirdSubMenu.startAnimation(bottomUp);
+            goalSubMenu.startAnimation(bottomUp);
+            wishSubMenu.startAnimation(bottomUp);
+            todoSubMenu.startAnimation(bottomUp);
         }
         menuContainer.setLayoutParams(params);
 
@@ -228,17 +228,17 @@ public class MemoFloatingFragment extends MemoFragmentBase {
     public void openGoalDelivery() {
         // Collapsed before leaving, so the menu is closed when the user returns.
         collapseMenu();
-        Intent intent = new Intent(firstSubMenu.getContext(), UserDeliveryActivity.class);
+        Intent intent = new Intent(goalSubMenu.getContext(), UserDeliveryActivity.class);
         intent.putExtra("type","goal");
-        firstSubMenu.getContext().startActivity(intent);
+        goalSubMenu.getContext().startActivity(intent);
 
     }
 
     public void openTodoDelivery() {
         collapseMenu();
-        Intent intent = new Intent(thirdSubMenu.getContext(), UserDeliveryActivity.class);
+        Intent intent = new Intent(todoSubMenu.getContext(), UserDeliveryActivity.class);
         intent.putExtra("type","todo");
-        thirdSubMenu.getContext().startActivity(intent);
+        todoSubMenu.getContext().startActivity(intent);
     }
 
 
@@ -255,9 +255,9 @@ public class MemoFloatingFragment extends MemoFragmentBase {
 
     public void openWishDelivery() {
         collapseMenu();
-        Intent intent = new Intent(firstSubMenu.getContext(), UserDeliveryActivity.class);
+        Intent intent = new Intent(goalSubMenu.getContext(), UserDeliveryActivity.class);
         intent.putExtra("type","wish");
-        firstSubMenu.getContext().startActivity(intent);
+        goalSubMenu.getContext().startActivity(intent);
     }
 
     public void showFloatingGuide() {
@@ -296,7 +296,7 @@ public class MemoFloatingFragment extends MemoFragmentBase {
         // set the guide preference.
         if (isMenuExpanded) {
             LinearLayout.LayoutParams params = ((LinearLayout.LayoutParams) menuContainer.getLayoutParams());
-            Animation bottomDown = AnimationUtils.loadAnimation(firstSubMenu.getContext(), R.anim.to_bottom_ani);
+            Animation bottomDown = AnimationUtils.loadAnimation(goalSubMenu.getContext(), R.anim.to_bottom_ani);
             params.setMarginStart(0);
             bottomDown.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -306,12 +306,12 @@ public class MemoFloatingFragment extends MemoFragmentBase {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    firstSubMenu.setVisibility(View.GONE);
-                    secondSubMenu.setVisibility(View.GONE);
-                    thirdSubMenu.setVisibility(View.GONE);
-                    firstSubMenu.setEnabled(false);
-                    secondSubMenu.setEnabled(false);
-                    thirdSubMenu.setEnabled(false);
+                    goalSubMenu.setVisibility(View.GONE);
+                    wishSubMenu.setVisibility(View.GONE);
+                    todoSubMenu.setVisibility(View.GONE);
+                    goalSubMenu.setEnabled(false);
+                    wishSubMenu.setEnabled(false);
+                    todoSubMenu.setEnabled(false);
 
                 }
 
@@ -325,14 +325,14 @@ public class MemoFloatingFragment extends MemoFragmentBase {
             menuContainer.setBackgroundResource(ColorPalette.getFloatingMenuBackground());
             toggleButton.setImageResource(R.drawable.icon_memo_delivery);
             //anim animate slide down out
-            firstSubMenu.startAnimation(bottomDown);
-            secondSubMenu.startAnimation(bottomDown);
-            thirdSubMenu.startAnimation(bottomDown);
-            ObjectAnimator rotateAni = ObjectAnimator.ofFloat(arrowIcon1, View.ROTATION, 180f, 0f);
+            goalSubMenu.startAnimation(bottomDown);
+            wishSubMenu.startAnimation(bottomDown);
+            todoSubMenu.startAnimation(bottomDown);
+            ObjectAnimator rotateAni = ObjectAnimator.ofFloat(goalIcon, View.ROTATION, 180f, 0f);
             rotateAni.start();
-            rotateAni = ObjectAnimator.ofFloat(arrowIcon2, View.ROTATION, 180f, 0f);
+            rotateAni = ObjectAnimator.ofFloat(wishIcon, View.ROTATION, 180f, 0f);
             rotateAni.start();
-            rotateAni = ObjectAnimator.ofFloat(arrowIcon3, View.ROTATION, 180f, 0f);
+            rotateAni = ObjectAnimator.ofFloat(todoIcon, View.ROTATION, 180f, 0f);
             rotateAni.start();
             isMenuExpanded = false;
         }

@@ -55,8 +55,8 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
     }
 
     public LinearLayout memoMainLayout;
-    public LinearLayout deliveryButtonLeft;
-    public LinearLayout deliveryButtonMiddle;
+    public LinearLayout deliveryGoalButton;
+    public LinearLayout deliveryWishButton;
     public LinearLayout deliveryTodoButton;
     public ImageButton menuToggleButton;
     public ImageButton deleteButton;
@@ -82,22 +82,22 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
         PrefStore.set("MY_MEMO_MAIN_GUIDE_DONE", true);
         // The buttons are made visible and enabled before either branch, so the open or close
         // animation plays on visible views.
-        deliveryButtonLeft.setVisibility(View.VISIBLE);
-        deliveryButtonMiddle.setVisibility(View.VISIBLE);
+        deliveryGoalButton.setVisibility(View.VISIBLE);
+        deliveryWishButton.setVisibility(View.VISIBLE);
         deliveryTodoButton.setVisibility(View.VISIBLE);
-        deliveryButtonLeft.setEnabled(true);
-        deliveryButtonMiddle.setEnabled(true);
+        deliveryGoalButton.setEnabled(true);
+        deliveryWishButton.setEnabled(true);
         deliveryTodoButton.setEnabled(true);
-        Animation bottomUp = AnimationUtils.loadAnimation(deliveryButtonLeft.getContext(), R.anim.from_bottom_ani);
-        Animation bottomDown = AnimationUtils.loadAnimation(deliveryButtonLeft.getContext(), R.anim.to_bottom_ani);
-        Animation floatAction = AnimationUtils.loadAnimation(deliveryButtonLeft.getContext(), R.anim.ani_floating_mother);
+        Animation bottomUp = AnimationUtils.loadAnimation(deliveryGoalButton.getContext(), R.anim.from_bottom_ani);
+        Animation bottomDown = AnimationUtils.loadAnimation(deliveryGoalButton.getContext(), R.anim.to_bottom_ani);
+        Animation floatAction = AnimationUtils.loadAnimation(deliveryGoalButton.getContext(), R.anim.ani_floating_mother);
         LinearLayout.LayoutParams layoutParams = ((LinearLayout.LayoutParams)memoMainLayout.getLayoutParams());
 
         // When the close animation ends, the three buttons leave the layout (GONE).
         bottomDown.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationEnd(Animation animation) {
-                deliveryButtonLeft.setVisibility(View.GONE);
-                deliveryButtonMiddle.setVisibility(View.GONE);
+                deliveryGoalButton.setVisibility(View.GONE);
+                deliveryWishButton.setVisibility(View.GONE);
                 deliveryTodoButton.setVisibility(View.GONE);
             }
 
@@ -112,8 +112,8 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
             layoutParams.setMarginStart(0);
             memoMainLayout.setBackgroundResource(ColorPalette.getFloatingMenuBackground());
             menuToggleButton.setImageResource(R.drawable.icon_memo_delivery);
-            deliveryButtonLeft.startAnimation(bottomDown);
-            deliveryButtonMiddle.startAnimation(bottomDown);
+            deliveryGoalButton.startAnimation(bottomDown);
+            deliveryWishButton.startAnimation(bottomDown);
             deliveryTodoButton.startAnimation(bottomDown);
 
             // Icons rotate from 180 back to 0 degrees when the menu closes.
@@ -127,8 +127,8 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
             memoMainLayout.setBackgroundResource(R.drawable.bg_floating_theme);
             menuToggleButton.setImageResource(R.drawable.ic_memo_close);
             menuToggleButton.startAnimation(floatAction);
-            deliveryButtonLeft.startAnimation(bottomUp);
-            deliveryButtonMiddle.startAnimation(bottomUp);
+            deliveryGoalButton.startAnimation(bottomUp);
+            deliveryWishButton.startAnimation(bottomUp);
             deliveryTodoButton.startAnimation(bottomUp);
         }
         // The params object was changed in place, and setting it again makes the layout apply the
@@ -143,16 +143,16 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
         // Does nothing when already closed, so each open*Delivery method can call it first.
         if (expanded) {
             LinearLayout.LayoutParams layoutParams = ((LinearLayout.LayoutParams)memoMainLayout.getLayoutParams());
-            Animation bottomDown = AnimationUtils.loadAnimation(deliveryButtonLeft.getContext(), R.anim.to_bottom_ani);
+            Animation bottomDown = AnimationUtils.loadAnimation(deliveryGoalButton.getContext(), R.anim.to_bottom_ani);
             layoutParams.setMarginStart(0);
 
             bottomDown.setAnimationListener(new Animation.AnimationListener() {
                 public void onAnimationEnd(Animation animation) {
-                    deliveryButtonLeft.setVisibility(View.GONE);
-                    deliveryButtonMiddle.setVisibility(View.GONE);
+                    deliveryGoalButton.setVisibility(View.GONE);
+                    deliveryWishButton.setVisibility(View.GONE);
                     deliveryTodoButton.setVisibility(View.GONE);
-                    deliveryButtonLeft.setEnabled(false);
-                    deliveryButtonMiddle.setEnabled(false);
+                    deliveryGoalButton.setEnabled(false);
+                    deliveryWishButton.setEnabled(false);
                     deliveryTodoButton.setEnabled(false);
                 }
 
@@ -167,8 +167,8 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
             memoMainLayout.setLayoutParams(layoutParams);
             memoMainLayout.setBackgroundResource(ColorPalette.getFloatingMenuBackground());
             menuToggleButton.setImageResource(R.drawable.icon_memo_delivery);
-            deliveryButtonLeft.startAnimation(bottomDown);
-            deliveryButtonMiddle.startAnimation(bottomDown);
+            deliveryGoalButton.startAnimation(bottomDown);
+            deliveryWishButton.startAnimation(bottomDown);
             deliveryTodoButton.startAnimation(bottomDown);
 
             // The same close animation as in toggleMenu, except that the buttons are also disabled
@@ -299,16 +299,16 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
         // Closes the menu first so it is not left open on return. The "type" extra picks the list
         // that UserDeliveryActivity shows.
         collapseMenu();
-        Intent intent = new Intent(this.deliveryButtonLeft.getContext(), UserDeliveryActivity.class);
+        Intent intent = new Intent(this.deliveryGoalButton.getContext(), UserDeliveryActivity.class);
         intent.putExtra("type", "wish");
-        this.deliveryButtonLeft.getContext().startActivity(intent);
+        this.deliveryGoalButton.getContext().startActivity(intent);
     }
 
     public void openGoalDelivery() {
         collapseMenu();
-        Intent intent = new Intent(this.deliveryButtonLeft.getContext(), UserDeliveryActivity.class);
+        Intent intent = new Intent(this.deliveryGoalButton.getContext(), UserDeliveryActivity.class);
         intent.putExtra("type", "goal");
-        this.deliveryButtonLeft.getContext().startActivity(intent);
+        this.deliveryGoalButton.getContext().startActivity(intent);
     }
 
     public void openTodoDelivery() {

@@ -166,8 +166,8 @@ object QuizViewBinder {
 
     private fun bindOrderingTalk(block: MemoFloatingFragment2, b: LayoutQuizTypeOrderingTalkBinding) = with(block) {
         memoMainLayout = b.fieldFabMotherOrdering
-        deliveryButtonLeft = b.fieldMylistOrdering
-        deliveryButtonMiddle = b.fieldWishOrdering
+        deliveryGoalButton = b.fieldMylistOrdering
+        deliveryWishButton = b.fieldWishOrdering
         deliveryTodoButton = b.fieldTodoOrdering
         menuToggleButton = b.btnFabMotherOrdering
         deleteButton = b.buttonDeleteOrderingTalk
@@ -184,8 +184,8 @@ object QuizViewBinder {
         deleteButton.setOnClickListener { onDeleteOrHintClick(it) }
         hintButton.setOnClickListener { onDeleteOrHintClick(it) }
         menuToggleButton.setOnClickListener { toggleMenu() }
-        deliveryButtonLeft.setOnClickListener { openGoalDelivery() }
-        deliveryButtonMiddle.setOnClickListener { openWishDelivery() }
+        deliveryGoalButton.setOnClickListener { openGoalDelivery() }
+        deliveryWishButton.setOnClickListener { openWishDelivery() }
         deliveryTodoButton.setOnClickListener { openTodoDelivery() }
         weatherButton.setOnClickListener { openWeather() }
         setupToggleIcon()
@@ -199,21 +199,21 @@ object QuizViewBinder {
         scrollContainer = b.scrollExampleRowsOrderingPatternPattern
         wordRows = b.layoutExampleRowsOrderingPatternPattern
         toggleButton = b.btnFabMotherOrderingPattern
-        arrowIcon1 = b.imgMylistOrderingPattern
-        arrowIcon2 = b.imgWishOrderingPattern
-        arrowIcon3 = b.imgTodoOrderingPattern
+        goalIcon = b.imgMylistOrderingPattern
+        wishIcon = b.imgWishOrderingPattern
+        todoIcon = b.imgTodoOrderingPattern
         menuContainer = b.fieldFabMotherOrderingPattern
-        firstSubMenu = b.fieldMylistOrderingPattern
-        secondSubMenu = b.fieldWishOrderingPattern
-        thirdSubMenu = b.fieldTodoOrderingPattern
+        goalSubMenu = b.fieldMylistOrderingPattern
+        wishSubMenu = b.fieldWishOrderingPattern
+        todoSubMenu = b.fieldTodoOrderingPattern
         weatherButtonLayout = b.fieldWeatherOrderingPattern
 
         deleteButton.setOnClickListener { onDeleteOrHintClick(it) }
         hintButton.setOnClickListener { onDeleteOrHintClick(it) }
         toggleButton.setOnClickListener { toggleMenu() }
-        firstSubMenu.setOnClickListener { openGoalDelivery() }
-        secondSubMenu.setOnClickListener { openWishDelivery() }
-        thirdSubMenu.setOnClickListener { openTodoDelivery() }
+        goalSubMenu.setOnClickListener { openGoalDelivery() }
+        wishSubMenu.setOnClickListener { openWishDelivery() }
+        todoSubMenu.setOnClickListener { openTodoDelivery() }
         weatherButtonLayout.setOnClickListener { openWeather() }
         showFloatingGuide()
     }
