@@ -47,7 +47,7 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
      * Boxed, and unboxed in toggleMenu and collapseMenu, so it must never be set to null.
      */
     public Boolean expanded;
-    public TextView memoContentText;
+    public TextView answerText;
 
     public MemoFloatingFragment2() {
         singleWordMode = false;
@@ -55,16 +55,16 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
     }
 
     public LinearLayout memoMainLayout;
-    public LinearLayout deliveryButtonLeft;
-    public LinearLayout deliveryButtonMiddle;
+    public LinearLayout deliveryGoalButton;
+    public LinearLayout deliveryWishButton;
     public LinearLayout deliveryTodoButton;
     public ImageButton menuToggleButton;
-    public ImageButton memoToggleButton;
-    public ImageButton menuToggleButtonLeft;
+    public ImageButton deleteButton;
+    public ImageButton hintButton;
     public LinearLayout weatherButton;
-    public TextView memoText;
+    public TextView questionText;
     public ScrollView contentScroll;
-    public LinearLayout memoContainer;
+    public LinearLayout wordRows;
     public ImageView goalIcon;
     public ImageView wishIcon;
     public ImageView todoIcon;
@@ -82,22 +82,22 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
         PrefStore.set("MY_MEMO_MAIN_GUIDE_DONE", true);
         // The buttons are made visible and enabled before either branch, so the open or close
         // animation plays on visible views.
-        deliveryButtonLeft.setVisibility(View.VISIBLE);
-        deliveryButtonMiddle.setVisibility(View.VISIBLE);
+        deliveryGoalButton.setVisibility(View.VISIBLE);
+        deliveryWishButton.setVisibility(View.VISIBLE);
         deliveryTodoButton.setVisibility(View.VISIBLE);
-        deliveryButtonLeft.setEnabled(true);
-        deliveryButtonMiddle.setEnabled(true);
+        deliveryGoalButton.setEnabled(true);
+        deliveryWishButton.setEnabled(true);
         deliveryTodoButton.setEnabled(true);
-        Animation bottomUp = AnimationUtils.loadAnimation(deliveryButtonLeft.getContext(), R.anim.from_bottom_ani);
-        Animation bottomDown = AnimationUtils.loadAnimation(deliveryButtonLeft.getContext(), R.anim.to_bottom_ani);
-        Animation floatAction = AnimationUtils.loadAnimation(deliveryButtonLeft.getContext(), R.anim.ani_floating_mother);
+        Animation bottomUp = AnimationUtils.loadAnimation(deliveryGoalButton.getContext(), R.anim.from_bottom_ani);
+        Animation bottomDown = AnimationUtils.loadAnimation(deliveryGoalButton.getContext(), R.anim.to_bottom_ani);
+        Animation floatAction = AnimationUtils.loadAnimation(deliveryGoalButton.getContext(), R.anim.ani_floating_mother);
         LinearLayout.LayoutParams layoutParams = ((LinearLayout.LayoutParams)memoMainLayout.getLayoutParams());
 
         // When the close animation ends, the three buttons leave the layout (GONE).
         bottomDown.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationEnd(Animation animation) {
-                deliveryButtonLeft.setVisibility(View.GONE);
-                deliveryButtonMiddle.setVisibility(View.GONE);
+                deliveryGoalButton.setVisibility(View.GONE);
+                deliveryWishButton.setVisibility(View.GONE);
                 deliveryTodoButton.setVisibility(View.GONE);
             }
 
@@ -112,8 +112,8 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
             layoutParams.setMarginStart(0);
             memoMainLayout.setBackgroundResource(ColorPalette.getFloatingMenuBackground());
             menuToggleButton.setImageResource(R.drawable.icon_memo_delivery);
-            deliveryButtonLeft.startAnimation(bottomDown);
-            deliveryButtonMiddle.startAnimation(bottomDown);
+            deliveryGoalButton.startAnimation(bottomDown);
+            deliveryWishButton.startAnimation(bottomDown);
             deliveryTodoButton.startAnimation(bottomDown);
 
             // Icons rotate from 180 back to 0 degrees when the menu closes.
@@ -127,8 +127,8 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
             memoMainLayout.setBackgroundResource(R.drawable.bg_floating_theme);
             menuToggleButton.setImageResource(R.drawable.ic_memo_close);
             menuToggleButton.startAnimation(floatAction);
-            deliveryButtonLeft.startAnimation(bottomUp);
-            deliveryButtonMiddle.startAnimation(bottomUp);
+            deliveryGoalButton.startAnimation(bottomUp);
+            deliveryWishButton.startAnimation(bottomUp);
             deliveryTodoButton.startAnimation(bottomUp);
         }
         // The params object was changed in place, and setting it again makes the layout apply the
@@ -143,16 +143,16 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
         // Does nothing when already closed, so each open*Delivery method can call it first.
         if (expanded) {
             LinearLayout.LayoutParams layoutParams = ((LinearLayout.LayoutParams)memoMainLayout.getLayoutParams());
-            Animation bottomDown = AnimationUtils.loadAnimation(deliveryButtonLeft.getContext(), R.anim.to_bottom_ani);
+            Animation bottomDown = AnimationUtils.loadAnimation(deliveryGoalButton.getContext(), R.anim.to_bottom_ani);
             layoutParams.setMarginStart(0);
 
             bottomDown.setAnimationListener(new Animation.AnimationListener() {
                 public void onAnimationEnd(Animation animation) {
-                    deliveryButtonLeft.setVisibility(View.GONE);
-                    deliveryButtonMiddle.setVisibility(View.GONE);
+                    deliveryGoalButton.setVisibility(View.GONE);
+                    deliveryWishButton.setVisibility(View.GONE);
                     deliveryTodoButton.setVisibility(View.GONE);
-                    deliveryButtonLeft.setEnabled(false);
-                    deliveryButtonMiddle.setEnabled(false);
+                    deliveryGoalButton.setEnabled(false);
+                    deliveryWishButton.setEnabled(false);
                     deliveryTodoButton.setEnabled(false);
                 }
 
@@ -167,8 +167,8 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
             memoMainLayout.setLayoutParams(layoutParams);
             memoMainLayout.setBackgroundResource(ColorPalette.getFloatingMenuBackground());
             menuToggleButton.setImageResource(R.drawable.icon_memo_delivery);
-            deliveryButtonLeft.startAnimation(bottomDown);
-            deliveryButtonMiddle.startAnimation(bottomDown);
+            deliveryGoalButton.startAnimation(bottomDown);
+            deliveryWishButton.startAnimation(bottomDown);
             deliveryTodoButton.startAnimation(bottomDown);
 
             // The same close animation as in toggleMenu, except that the buttons are also disabled
@@ -181,7 +181,7 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
         }
     }
 
-    public void onMemoButtonClick(View view){
+    public void onDeleteOrHintClick(View view){
         handleClick(view);
     }
 
@@ -189,8 +189,8 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
     public void bindViews(Fragment fragment) {
         // The base fields are assigned before super.bindViews, so they are already set
         // when the base attach code runs.
-        questionView = memoText; answerView = memoContentText; actionView = memoToggleButton;
-        scrollView = contentScroll; wordContainer = memoContainer;
+        questionView = questionText; answerView = answerText; actionView = deleteButton;
+        scrollView = contentScroll; wordContainer = wordRows;
         super.bindViews(fragment);
         memoMainLayout.setBackgroundResource(ColorPalette.getFloatingMenuBackground());
         if (ColorPalette.isDarkTheme()) {
@@ -203,7 +203,7 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
      * Example: " a b " gives "ab" in single-word mode and "a b" otherwise.
      */
     public String getInputText() {
-        return singleWordMode ? memoContentText.getText().toString().replaceAll(" ", "") : memoContentText.getText().toString().trim();
+        return singleWordMode ? answerText.getText().toString().replaceAll(" ", "") : answerText.getText().toString().trim();
     }
 
     @Override
@@ -271,7 +271,7 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
             // Every word is followed by a space, so the text always ends with one.
             text.append(" ");
         }
-        memoContentText.setText(text);
+        answerText.setText(text);
     }
 
     /**
@@ -299,16 +299,16 @@ public class MemoFloatingFragment2 extends MemoFragmentBase {
         // Closes the menu first so it is not left open on return. The "type" extra picks the list
         // that UserDeliveryActivity shows.
         collapseMenu();
-        Intent intent = new Intent(this.deliveryButtonLeft.getContext(), UserDeliveryActivity.class);
+        Intent intent = new Intent(this.deliveryGoalButton.getContext(), UserDeliveryActivity.class);
         intent.putExtra("type", "wish");
-        this.deliveryButtonLeft.getContext().startActivity(intent);
+        this.deliveryGoalButton.getContext().startActivity(intent);
     }
 
     public void openGoalDelivery() {
         collapseMenu();
-        Intent intent = new Intent(this.deliveryButtonLeft.getContext(), UserDeliveryActivity.class);
+        Intent intent = new Intent(this.deliveryGoalButton.getContext(), UserDeliveryActivity.class);
         intent.putExtra("type", "goal");
-        this.deliveryButtonLeft.getContext().startActivity(intent);
+        this.deliveryGoalButton.getContext().startActivity(intent);
     }
 
     public void openTodoDelivery() {
