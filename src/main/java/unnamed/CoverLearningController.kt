@@ -25,7 +25,7 @@ open class CoverLearningController : LearningContainer() {
     lateinit var coverNavigator: LinearLayout
     lateinit var triangleImage: ImageView
     lateinit var bgCoverGuide: RelativeLayout
-    lateinit var fabMotherButton2: ImageButton
+    lateinit var coverFabMotherButton: ImageButton
     lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
     lateinit var coverFragment: CoverLearningFragment
 
@@ -49,7 +49,7 @@ open class CoverLearningController : LearningContainer() {
 
     override fun initialize() {
         applyTheme()
-        fabMotherButton2.setImageResource(R.drawable.icon_memo_deliver_cover)
+        coverFabMotherButton.setImageResource(R.drawable.icon_memo_deliver_cover)
     }
 
     override fun onAttach(fragment: Fragment) {
@@ -175,7 +175,7 @@ open class CoverLearningController : LearningContainer() {
         if (isFabMenuOpen) {
             layoutParams.marginStart = 0.dpToPx()
             fabMotherLayout.setBackgroundResource(ColorPalette.fabBackgroundRes())
-            fabMotherButton2.setImageResource(R.drawable.icon_memo_deliver_cover)
+            coverFabMotherButton.setImageResource(R.drawable.icon_memo_deliver_cover)
             mylistLayout.startAnimation(toBottom)
             wishLayout.startAnimation(toBottom)
             todoLayout.startAnimation(toBottom)
@@ -185,8 +185,8 @@ open class CoverLearningController : LearningContainer() {
         } else {
             layoutParams.marginStart = 10.dpToPx()
             fabMotherLayout.setBackgroundResource(R.drawable.bg_floating_theme)
-            fabMotherButton2.setImageResource(R.drawable.ic_memo_close)
-            fabMotherButton2.startAnimation(motherRotate)
+            coverFabMotherButton.setImageResource(R.drawable.ic_memo_close)
+            coverFabMotherButton.startAnimation(motherRotate)
             mylistLayout.startAnimation(fromBottom)
             wishLayout.startAnimation(fromBottom)
             todoLayout.startAnimation(fromBottom)
@@ -223,7 +223,7 @@ open class CoverLearningController : LearningContainer() {
             override fun onAnimationRepeat(animation: Animation) {}
         })
 
-        fabMotherButton2.setImageResource(R.drawable.icon_memo_deliver_cover)
+        coverFabMotherButton.setImageResource(R.drawable.icon_memo_deliver_cover)
         mylistLayout.startAnimation(toBottom)
         wishLayout.startAnimation(toBottom)
         todoLayout.startAnimation(toBottom)

@@ -62,10 +62,10 @@ public final class CoverLearningView extends CoverLearningController implements 
         coverNavigator = finder.internalFindViewById(R.id.cover_navigator);
         triangleImage = finder.internalFindViewById(R.id.image_cover_triangle);
         bgCoverGuide = finder.internalFindViewById(R.id.bg_cover_guide);
-        fabMotherButton2 = finder.internalFindViewById(R.id.btn_fab_mother_cover);
+        coverFabMotherButton = finder.internalFindViewById(R.id.btn_fab_mother_cover);
 
         fabMotherButton.setOnClickListener(view -> toggleFabMenu());
-        fabMotherButton2.setOnClickListener(view -> toggleFabMenu());
+        coverFabMotherButton.setOnClickListener(view -> toggleFabMenu());
         mylistLayout.setOnClickListener(view -> openGoalSettings());
         wishLayout.setOnClickListener(view -> openWishSettings());
         todoLayout.setOnClickListener(view -> openTodoSettings());
